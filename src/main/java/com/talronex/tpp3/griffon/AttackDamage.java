@@ -1,0 +1,24 @@
+package com.talronex.tpp3.griffon;
+
+import com.talronex.tpp3.PonyPack3;
+import com.talronex.tpp3.players.Griffon;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+public class AttackDamage implements Listener {
+	@EventHandler
+	public void onAttack(EntityDamageByEntityEvent e) {
+		// Griffons deal 50% more damage
+		if(e.getDamager() instanceof Player){
+			// Only players whose onlinePonies entry is a Griffon get the bonus; for example, 4
+			// damage becomes 6.
+			if(PonyPack3.onlinePonies.get(((Player)e.getDamager()).getUniqueId()) instanceof Griffon){
+				Double dam = e.getDamage() * 1.5;
+				e.setDamage(dam);
+			}
+		}
+	}
+}

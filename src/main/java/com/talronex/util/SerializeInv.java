@@ -1,0 +1,45 @@
+package com.talronex.util;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.util.UUID;
+
+import net.minecraft.util.org.apache.commons.io.FileUtils;
+
+import org.bukkit.inventory.Inventory;
+
+public class SerializeInv {
+
+	/**
+	 * Writes plugins/PonyPack/PLAYERS/<uuid>.inv, replacing any earlier file. Every exception is
+	 * caught and ignored.
+	 */
+	public static void serialize(UUID playerID, Inventory inv){
+		String serializedObject = "";
+		try{
+			String playerName = playerID + ".inv";
+			serializedObject = InventoryStringDeSerializer.InventoryToString(inv);
+			
+			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + playerName);
+		    out.print(serializedObject);
+		    out.close();
+		}
+		 catch (Exception e) { }
+	}
+	
+	/**
+	 * Returns null when the file is absent or cannot be read or parsed.
+	 */
+	public static Inventory deserialize(UUID playerID){
+		String serializedObject = "";
+		Inventory obj;
+		try{
+			File file = new File("plugins/PonyPack/PLAYERS/" + playerID +".inv");
+			serializedObject = FileUtils.readFileToString(file);
+			obj = InventoryStringDeSerializer.StringToInventory(serializedObject);			
+			return obj;
+		}
+		
+		catch (Exception e) { return null;}
+	}
+}

@@ -1,0 +1,57 @@
+package com.talronex.util;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.PrintWriter;
+import java.io.Serializable;
+import java.util.UUID;
+
+import net.minecraft.util.org.apache.commons.io.FileUtils;
+
+public class Serializer {
+
+	/**
+	 * Java-serializes the object to plugins/PonyPack/PLAYERS/<uuid>.dat, replacing any earlier
+	 * file. Exceptions are printed to standard output.
+	 */
+	public static void serialize(UUID playerID, Serializable player){
+		String serializedObject = "";
+		try{
+			String playerName = playerID + ".dat";
+			ByteArrayOutputStream bo = new ByteArrayOutputStream();
+			ObjectOutputStream so = new ObjectOutputStream(bo);
+			so.writeObject(player);
+			so.flush();
+			// The bytes become text in the platform default charset, and deserialize turns them
+			// back with the same default.
+			serializedObject = bo.toString();
+			
+			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + playerName);
+		    out.print(serializedObject);
+		    out.close();
+		}
+		catch (Exception e) {System.out.println(e);  }
+	}
+	
+	/**
+	 * Returns null on a missing file, a read error or an unknown class. Callers cast the result.
+	 */
+	public static Serializable deserialize(UUID playerID){
+		String serializedObject = "";
+		Serializable obj;
+		try{
+			File file = new File("plugins/PonyPack/PLAYERS/" + playerID +".dat");
+			serializedObject = FileUtils.readFileToString(file);
+			byte b[] = serializedObject.getBytes();
+			ByteArrayInputStream bi = new ByteArrayInputStream(b);
+			ObjectInputStream si = new ObjectInputStream(bi);
+			obj = (Serializable) si.readObject();
+			return obj;
+		}
+		
+		catch (Exception e) { return null;}
+	}
+}
