@@ -35,7 +35,7 @@ import com.talronex.tpp3.zebra.Mushrooms;
 import com.talronex.tpp3.zebra.PoisonHoof;
 import com.talronex.util.ConfigMk;
 import com.talronex.util.SerializeInv;
-import com.talronex.util.Serializer;
+import com.talronex.util.PonySerializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class PonyPack3 extends JavaPlugin{
 					SerializeInv.serialize(s, chests.get(s));
 					
 				}
-				Serializer.serialize(s, onlinePonies.get(s));
+				PonySerializer.serialize(s, onlinePonies.get(s));
 				
 			}
 			

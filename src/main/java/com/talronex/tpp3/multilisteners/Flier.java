@@ -15,8 +15,8 @@ public class Flier implements Listener {
 	public void onGMChange(PlayerGameModeChangeEvent e) {
 		// The event fires before the change applies, so this is the game mode being left.
 		if (!e.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
-			if (PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId())
-					.getClass().isAssignableFrom(FlyingPony.class)
+			if (FlyingPony.class.isAssignableFrom(PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId())
+					.getClass())
 					|| PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId()) instanceof FlyingPony) {
 				// This makes sure the player has a cooldown list, starting empty, before flight
 				// starts.

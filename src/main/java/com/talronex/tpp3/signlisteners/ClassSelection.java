@@ -11,7 +11,7 @@ import com.talronex.tpp3.players.Griffon;
 import com.talronex.tpp3.players.Unicorn;
 import com.talronex.tpp3.players.Zebra;
 import com.talronex.tpp3.spawnlisteners.PoniWatch;
-import com.talronex.util.Serializer;
+import com.talronex.util.PonySerializer;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -52,7 +52,7 @@ public class ClassSelection implements Listener {
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
 				// This is persisted after the map update, so the stored class matches the live
 				// one.
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now an Alicorn!");
 				// The spawn key is the config section name ("Earth", "Pegasus"), not the Java
 				// class name.
@@ -62,7 +62,7 @@ public class ClassSelection implements Listener {
 				Unicorn mois = new Unicorn(event.getPlayer().getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Unicorn!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Unicorn");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Pegasus")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Pegasus-Enabled")) {
@@ -71,7 +71,7 @@ public class ClassSelection implements Listener {
 				FlyingPony mois = new FlyingPony(event.getPlayer().getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Pegasus!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Pegasus");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Earth")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Earth-Enabled")) {
@@ -79,7 +79,7 @@ public class ClassSelection implements Listener {
 				EarthPony mois = new EarthPony(event.getPlayer().getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now an Earth Pony!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Earth");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Griffon")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Griffon-Enabled")) {
@@ -87,7 +87,7 @@ public class ClassSelection implements Listener {
 				Griffon mois = new Griffon(event.getPlayer().getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Griffon!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Griffon");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Zebra")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Zebra-Enabled")) {
@@ -95,7 +95,7 @@ public class ClassSelection implements Listener {
 				Zebra mois = new Zebra(event.getPlayer().getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Zebra!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Zebra");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Changeling")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Changeling-Enabled")) {
@@ -103,7 +103,7 @@ public class ClassSelection implements Listener {
 				Changeling mois = new Changeling(event.getPlayer().getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Changeling!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Changeling");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Dragon")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Dragon-Enabled")) {
@@ -111,7 +111,7 @@ public class ClassSelection implements Listener {
 				Dragon mois = new Dragon(event.getPlayer().getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				Serializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Dragon!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Dragon");
 			}
@@ -141,7 +141,7 @@ public class ClassSelection implements Listener {
 				Alicorn mois = new Alicorn(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now an Alicorn!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Alicorn");
 		
@@ -150,7 +150,7 @@ public class ClassSelection implements Listener {
 				Unicorn mois = new Unicorn(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Unicorn!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Unicorn");
 		
@@ -159,7 +159,7 @@ public class ClassSelection implements Listener {
 				FlyingPony mois = new FlyingPony(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Pegasus!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Pegasus");
 			
@@ -168,7 +168,7 @@ public class ClassSelection implements Listener {
 				EarthPony mois = new EarthPony(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now an Earth Pony!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Earth");
 			
@@ -177,7 +177,7 @@ public class ClassSelection implements Listener {
 				Griffon mois = new Griffon(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Griffon!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Griffon");
 			
@@ -186,7 +186,7 @@ public class ClassSelection implements Listener {
 				Zebra mois = new Zebra(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Zebra!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Zebra");
 			
@@ -195,7 +195,7 @@ public class ClassSelection implements Listener {
 				Changeling mois = new Changeling(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Changeling!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Changeling");
 		
@@ -204,7 +204,7 @@ public class ClassSelection implements Listener {
 				Dragon mois = new Dragon(PonyPack3.getPlayer(pName).getUniqueId());
 				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§"));
 				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				Serializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Dragon!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Dragon");
 		

@@ -13,7 +13,7 @@ import com.talronex.tpp3.players.MagicUser;
 import com.talronex.tpp3.players.PonyEgg;
 import com.talronex.tpp3.players.Unicorn;
 import com.talronex.tpp3.players.Zebra;
-import com.talronex.util.Serializer;
+import com.talronex.util.PonySerializer;
 
 import java.util.ArrayList;
 
@@ -90,15 +90,15 @@ public class PoniWatch implements Listener {
 		if(PonyPack3.playerManas.containsKey(p.getUniqueId())) {
 			PonyPack3.playerManas.remove(p.getUniqueId());
 		}
-		if(Serializer.deserialize(p.getUniqueId()) == null)
+		if(PonySerializer.deserialize(p.getUniqueId()) == null)
 		{
 			PonyEgg mois = new PonyEgg(p.getUniqueId());
 			PonyPack3.onlinePonies.put(p.getUniqueId(), mois);
-			Serializer.serialize(p.getUniqueId(), mois);
+			PonySerializer.serialize(p.getUniqueId(), mois);
 		} else {
 			// The saved object must be a PonyEgg or a subclass, or this cast throws
 			// ClassCastException.
-			PonyEgg mois = (PonyEgg) Serializer.deserialize(p.getUniqueId());
+			PonyEgg mois = (PonyEgg) PonySerializer.deserialize(p.getUniqueId());
 			PonyPack3.onlinePonies.put(p.getUniqueId(), mois);
 			// Dragon is checked before EnergyUser, so a dragon shows COAL rather than ENERGY.
 			if(mois instanceof Dragon) {
@@ -184,9 +184,9 @@ public class PoniWatch implements Listener {
 			} else if(mois instanceof Dragon) {
 				((Dragon) mois).refreshEnergy(2);
 			} else if(mois instanceof FlyingPony) {
-				((FlyingPony) mois).refreshEnergy(0);
+				((FlyingPony) mois).refreshEnergy(mois.getType());
 			} else if(mois instanceof Zebra) {
-				((Zebra) mois).refreshEnergy(1);
+				((Zebra) mois).refreshEnergy(mois.getType());
 			} else if(mois instanceof Unicorn) {
 				((Unicorn) mois).refreshMana(5);
 			}
@@ -200,7 +200,7 @@ public class PoniWatch implements Listener {
 	@EventHandler
 	public void onLeave(org.bukkit.event.player.PlayerQuitEvent e){
 		if(PonyPack3.onlinePonies.containsKey(e.getPlayer().getUniqueId())) {
-			Serializer.serialize(e.getPlayer().getUniqueId(),PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId()));
+			PonySerializer.serialize(e.getPlayer().getUniqueId(),PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId()));
 			PonyPack3.onlinePonies.remove(e.getPlayer().getUniqueId());
 			if(PonyPack3.playerManas.containsKey(e.getPlayer().getUniqueId())){
 				PonyPack3.playerManas.remove(e.getPlayer().getUniqueId());
@@ -211,7 +211,7 @@ public class PoniWatch implements Listener {
 	@EventHandler
 	public void onKicked(org.bukkit.event.player.PlayerKickEvent e){
 		if(PonyPack3.onlinePonies.containsKey(e.getPlayer().getUniqueId())) {
-			Serializer.serialize(e.getPlayer().getUniqueId(),PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId()));
+			PonySerializer.serialize(e.getPlayer().getUniqueId(),PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId()));
 			PonyPack3.onlinePonies.remove(e.getPlayer().getUniqueId());
 			if(PonyPack3.playerManas.containsKey(e.getPlayer().getUniqueId())){
 				PonyPack3.playerManas.remove(e.getPlayer().getUniqueId());

@@ -1,0 +1,6 @@
+// Stand-in for the CraftBukkit 1.7.5 server (Bukkit API), written from what PonyPack calls.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE
+}

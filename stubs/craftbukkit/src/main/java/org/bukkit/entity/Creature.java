@@ -1,0 +1,5 @@
+// Stand-in for the CraftBukkit 1.7.5 server (Bukkit API), written from what PonyPack calls.
+package org.bukkit.entity;
+
+public interface Creature extends LivingEntity {
+}

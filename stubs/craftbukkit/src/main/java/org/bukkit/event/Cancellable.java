@@ -1,0 +1,8 @@
+// Stand-in for the CraftBukkit 1.7.5 server (Bukkit API), written from what PonyPack calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

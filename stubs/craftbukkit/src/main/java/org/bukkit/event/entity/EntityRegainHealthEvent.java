@@ -1,0 +1,23 @@
+// Stand-in for the CraftBukkit 1.7.5 server (Bukkit API), written from what PonyPack calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.CancellableEvent;
+
+public class EntityRegainHealthEvent extends CancellableEvent {
+	private final Entity entity;
+	private final double amount;
+
+	public EntityRegainHealthEvent(Entity entity, double amount) {
+		this.entity = entity;
+		this.amount = amount;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+}

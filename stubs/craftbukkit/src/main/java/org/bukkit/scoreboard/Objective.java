@@ -1,0 +1,18 @@
+// Stand-in for the CraftBukkit 1.7.5 server (Bukkit API), written from what PonyPack calls.
+package org.bukkit.scoreboard;
+
+import org.bukkit.OfflinePlayer;
+
+public interface Objective {
+	String getName();
+
+	String getDisplayName();
+
+	void setDisplayName(String name);
+
+	DisplaySlot getDisplaySlot();
+
+	void setDisplaySlot(DisplaySlot slot);
+
+	Score getScore(OfflinePlayer player);
+}
