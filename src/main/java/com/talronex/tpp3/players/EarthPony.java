@@ -50,7 +50,6 @@ public class EarthPony extends PonyEgg {
 
 	public void setSheepDead(boolean dead) {
 		sheepDead = dead;
-		dead = true ? true : false;
 		if (dead == true) {
 			// A dead sheep starts a cooldown of 300 before coolSheep runs.
 			sheepCool = 300;
