@@ -55,8 +55,9 @@ public class FlyingPony extends PonyEgg implements EnergyUser{
 		if(energy > 100){
 			energy = 100;
 		}
-		// Dragon instances skip the playerManas score update.
-		if(!(this instanceof Dragon)){
+		// Dragon and magic-user (Alicorn) instances skip the playerManas score update: their
+		// sidebars show coal and mana.
+		if(!(this instanceof Dragon) && !(this instanceof MagicUser)){
 			if(PonyPack3.playerManas.get(playerID)!=null){
 				PonyPack3.playerManas.get(playerID).setScore(energy);
 			}
