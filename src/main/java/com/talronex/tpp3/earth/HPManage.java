@@ -47,9 +47,9 @@ public class HPManage implements Listener
 	@EventHandler
 	public void onDamage(EntityDamageEvent e)
 	{
-		// EntityDamageByEntityEvent shares this handler list, so melee and arrow hits arrive here
-		// too. Returning leaves them to onAttacked, so they are not subtracted twice.
-		if (e instanceof EntityDamageByEntityEvent) return;
+		// EntityDamageByEntityEvent shares this handler list, so melee hits arrive here too.
+		// Returning leaves them to onAttacked, so they are not subtracted twice.
+		if (e.getCause() == EntityDamageEvent.DamageCause.ENTITY_ATTACK) return;
 		if (e.getEntity() instanceof Player)
 		{
 			if (PonyPack3.onlinePonies.get(((Player)e.getEntity()).getUniqueId()) instanceof EarthPony)
