@@ -42,23 +42,22 @@ public class Alicorn extends FlyingPony implements MagicUser {
 	@Override
 	public void refreshMana(final int nptype) {
 		if (getPlayer() != null) {
-			if (!getPlayer().isFlying()) {
 				Bukkit.getServer().getScheduler()
 						.scheduleSyncDelayedTask(PonyPack3.getInstance(), new Runnable() {
 							@Override
 							public void run() {
-								// Each run reschedules the refresh, so regeneration stops once the
-								// player is flying or no longer an Alicorn of type 4.
+								// Each run reschedules the refresh, so regeneration pauses while the
+								// player is flying and stops once they are no longer an Alicorn of type 4.
 								if ((PonyPack3.onlinePonies.get(getPlayer().getUniqueId())) instanceof Alicorn) {
 									if (PonyPack3.onlinePonies.get(getPlayer()
 											.getUniqueId()).getType() == 4) {
-										setMana(mana + 3);
+										if (!getPlayer().isFlying())
+											setMana(mana + 3);
 										refreshMana(nptype);
 									}
 								}
 							}
 						}, 10L);
-			}
 		}
 	}
 

@@ -92,10 +92,10 @@ public class Changeling extends HungerFlier {
 								ChatColor.AQUA + "You feel like yourself again.");
 					} else {
 						// This clones the current disguise, keeping its other settings, and swaps
-						// in the selected name.
+						// in the player type and the selected name.
 						PonyPack3.dcAPI.disguisePlayer(getPlayer(),
 								PonyPack3.dcAPI.getDisguise(getPlayer()).clone()
-										.setSingleData(dis[dissel]));
+										.setSingleData(dis[dissel]).setType(DisguiseType.Player));
 						getPlayer().sendMessage(
 								ChatColor.AQUA
 										+ "You are now disguised as the player "
@@ -149,14 +149,15 @@ public class Changeling extends HungerFlier {
 	}
 
 	public void change(String s[]) {
-		// Only two-element arguments are handled, and any other length gets the syntax help.
-		if (s.length == 2) {
+		// Two-element arguments are handled, and "off" or "list" alone; anything else gets the
+		// syntax help.
+		if (s.length == 2 || s.length == 1 && (s[0].equalsIgnoreCase("off") || s[0].equalsIgnoreCase("list"))) {
 			if (s[0].equalsIgnoreCase("player") && s[1] != null) {
 				if (disContains(s[1])) {
 					if (PonyPack3.dcAPI.isDisguised(getPlayer())) {
 						PonyPack3.dcAPI.disguisePlayer(getPlayer(), PonyPack3.dcAPI
 								.getDisguise(getPlayer()).clone()
-								.setSingleData(s[1]));
+								.setSingleData(s[1]).setType(DisguiseType.Player));
 					} else {
 						PonyPack3.dcAPI
 								.disguisePlayer(getPlayer(), new Disguise(
@@ -294,6 +295,7 @@ public class Changeling extends HungerFlier {
 					if (addingDis.equals(s)) {
 						String replaced = dis[dissel];
 						dis[dissel] = s;
+						addingDis = null;
 						getPlayer().sendMessage(
 								ChatColor.AQUA + replaced + " replaced with " + s
 										+ ".");
