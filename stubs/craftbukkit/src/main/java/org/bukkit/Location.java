@@ -42,16 +42,8 @@ public class Location implements Cloneable {
 		return z;
 	}
 
-	public void setX(double x) {
-		this.x = x;
-	}
-
 	public void setY(double y) {
 		this.y = y;
-	}
-
-	public void setZ(double z) {
-		this.z = z;
 	}
 
 	public int getBlockX() {

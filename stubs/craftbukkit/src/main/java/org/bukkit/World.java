@@ -6,7 +6,6 @@ import java.util.List;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
 
 public interface World {
 	String getName();
@@ -18,8 +17,6 @@ public interface World {
 	Entity spawnEntity(Location location, EntityType type);
 
 	List<Entity> getEntities();
-
-	List<Player> getPlayers();
 
 	int getMaxHeight();
 }

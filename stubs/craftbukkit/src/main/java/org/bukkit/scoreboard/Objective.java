@@ -10,8 +10,6 @@ public interface Objective {
 
 	void setDisplayName(String name);
 
-	DisplaySlot getDisplaySlot();
-
 	void setDisplaySlot(DisplaySlot slot);
 
 	Score getScore(OfflinePlayer player);

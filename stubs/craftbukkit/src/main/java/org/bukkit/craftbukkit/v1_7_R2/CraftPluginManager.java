@@ -107,7 +107,7 @@ public class CraftPluginManager implements PluginManager {
 			for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
 				Map<String, Object> values = entry.getValue() == null ? Collections.<String, Object>emptyMap() : entry.getValue();
 				List<String> aliases = values.get("aliases") instanceof List ? (List<String>) values.get("aliases") : Collections.<String>emptyList();
-				Command command = new Command(entry.getKey(), (String) values.get("usage"), aliases);
+				Command command = new Command(entry.getKey(), (String) values.get("usage"));
 				commandOwners.put(command, plugin);
 				commands.put(entry.getKey().toLowerCase(), command);
 				for (String alias : aliases) {

@@ -17,7 +17,6 @@ import org.bukkit.craftbukkit.v1_7_R2.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftSheep;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
 
 /** Blocks kept by position (AIR where unset), the four lines of each sign, and the entities. */
 public class CraftWorld implements World {
@@ -86,17 +85,6 @@ public class CraftWorld implements World {
 	@Override
 	public List<Entity> getEntities() {
 		return new ArrayList<Entity>(entities);
-	}
-
-	@Override
-	public List<Player> getPlayers() {
-		List<Player> players = new ArrayList<Player>();
-		for (CraftEntity entity : entities) {
-			if (entity instanceof Player) {
-				players.add((Player) entity);
-			}
-		}
-		return players;
 	}
 
 	@Override

@@ -5,16 +5,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-	private final String message;
 	private String format = "<%1$s> %2$s";
 
 	public AsyncPlayerChatEvent(boolean async, Player player, String message) {
 		super(player);
-		this.message = message;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 
 	/** Filled with the display name (%1$s) and the message (%2$s). */

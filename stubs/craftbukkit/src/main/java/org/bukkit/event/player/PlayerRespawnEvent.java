@@ -6,14 +6,7 @@ import org.bukkit.entity.Player;
 
 
 public class PlayerRespawnEvent extends PlayerEvent {
-	private final Location respawnLocation;
-
 	public PlayerRespawnEvent(Player player, Location respawnLocation, boolean isBedSpawn) {
 		super(player);
-		this.respawnLocation = respawnLocation;
-	}
-
-	public Location getRespawnLocation() {
-		return respawnLocation;
 	}
 }

@@ -83,11 +83,6 @@ public class CraftScoreboardManager implements ScoreboardManager {
 		}
 
 		@Override
-		public DisplaySlot getDisplaySlot() {
-			return slot;
-		}
-
-		@Override
 		public void setDisplaySlot(DisplaySlot slot) {
 			this.slot = slot;
 		}
