@@ -12,12 +12,13 @@ public class SpellUtilities {
 	 * than one block off p's line of sight. Null when there is none.
 	 */
 	public static Entity getTarget(Player p, int range){
-		Location eye = p.getLocation();
-		Vector dir = eye.getDirection();
+		// Measured feet to feet, so a target standing level with p is straight ahead.
+		Location from = p.getLocation();
+		Vector dir = from.getDirection();
 		Entity target = null;
 		double nearest = range;
 		for(Entity e : p.getNearbyEntities(range, range, range)){
-			Vector to = e.getLocation().toVector().subtract(eye.toVector());
+			Vector to = e.getLocation().toVector().subtract(from.toVector());
 			double ahead = to.dot(dir);
 			// The distance off the line of sight, by Pythagoras.
 			if(ahead > 0 && ahead <= nearest && to.lengthSquared() - ahead * ahead <= 1){

@@ -1,10 +1,5 @@
 // Stand-in for the CraftBukkit 1.7.5 server (Bukkit API), written from what PonyPack calls.
 package org.bukkit.block;
 
-import org.bukkit.Material;
-
 public interface BlockState {
-	Block getBlock();
-
-	Material getType();
 }

@@ -13,10 +13,6 @@ public final class PotionEffectType {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public PotionEffect createEffect(int duration, int amplifier) {
 		return new PotionEffect(this, duration, amplifier);
 	}

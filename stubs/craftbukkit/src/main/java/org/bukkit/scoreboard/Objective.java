@@ -4,8 +4,6 @@ package org.bukkit.scoreboard;
 import org.bukkit.OfflinePlayer;
 
 public interface Objective {
-	String getName();
-
 	String getDisplayName();
 
 	void setDisplayName(String name);

@@ -6,7 +6,7 @@ import org.bukkit.event.CancellableEvent;
 
 public class EntityDamageEvent extends CancellableEvent {
 	public enum DamageCause {
-		ENTITY_ATTACK, PROJECTILE, FALL, FIRE, DROWNING, CUSTOM
+		ENTITY_ATTACK, PROJECTILE, FALL, FIRE
 	}
 
 	private final Entity entity;

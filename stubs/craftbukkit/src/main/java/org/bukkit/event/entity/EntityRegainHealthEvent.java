@@ -6,18 +6,12 @@ import org.bukkit.event.CancellableEvent;
 
 public class EntityRegainHealthEvent extends CancellableEvent {
 	private final Entity entity;
-	private final double amount;
 
 	public EntityRegainHealthEvent(Entity entity, double amount) {
 		this.entity = entity;
-		this.amount = amount;
 	}
 
 	public Entity getEntity() {
 		return entity;
-	}
-
-	public double getAmount() {
-		return amount;
 	}
 }

@@ -57,19 +57,12 @@ public class CraftScoreboardManager implements ScoreboardManager {
 	}
 
 	static class CraftObjective implements Objective {
-		private final String name;
 		private String displayName;
 		private DisplaySlot slot;
 		private final Map<String, CraftScore> scores = new HashMap<String, CraftScore>();
 
 		CraftObjective(String name) {
-			this.name = name;
 			this.displayName = name;
-		}
-
-		@Override
-		public String getName() {
-			return name;
 		}
 
 		@Override
