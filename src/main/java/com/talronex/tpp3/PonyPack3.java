@@ -265,10 +265,9 @@ public class PonyPack3 extends JavaPlugin{
 				
 				if(spawns.getConfig().contains(s)){
 					
-					// Coordinates are read back with getInt, so the fractional part saved by
-					// setSpawn is dropped: x = 12.7 loads as 12, and -3.5 loads as -3. Yaw and
-					// pitch keep their fractions, narrowed to float.
-					pSpawns.put(s, new Location(Bukkit.getWorld(spawns.getConfig().getString(s + ".world")), spawns.getConfig().getInt(s + ".x"), spawns.getConfig().getInt(s + ".y"), spawns.getConfig().getInt(s + ".z"), (float)spawns.getConfig().getDouble(s + ".yaw"), (float)spawns.getConfig().getDouble(s + ".pitch")));
+					// Coordinates are read back as the exact position setSpawn saved. Yaw and pitch
+					// are narrowed to float.
+					pSpawns.put(s, new Location(Bukkit.getWorld(spawns.getConfig().getString(s + ".world")), spawns.getConfig().getDouble(s + ".x"), spawns.getConfig().getDouble(s + ".y"), spawns.getConfig().getDouble(s + ".z"), (float)spawns.getConfig().getDouble(s + ".yaw"), (float)spawns.getConfig().getDouble(s + ".pitch")));
 					
 				}
 				
@@ -584,9 +583,9 @@ public class PonyPack3 extends JavaPlugin{
 				
 			}
 			
-			// Every command except pnamesheep and pspell ends up here. A false return makes Bukkit
-			// send the command's usage text.
-			return false;
+			// Every command except pnamesheep and pspell ends up here. Each branch has answered
+			// with its own message, so Bukkit's usage text is not sent.
+			return true;
 		}
 		
 		private void remSpawn(Player p, String clnm){

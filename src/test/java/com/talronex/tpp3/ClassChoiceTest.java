@@ -74,6 +74,7 @@ class ClassChoiceTest extends ServerTest {
 		server.setOp("Admin", true);
 		CraftPlayer bob = server.join("Bob");
 		command(admin, "psetclass Bob griffon");
+		assertTrue(lastMessage(admin).startsWith("Command executed successfully!"), "no usage line after it");
 		assertTrue(ponyOf(bob) instanceof Griffon);
 		assertTrue(bob.getMessages().contains("You are now a Griffon!"));
 		assertTrue(bob.getAllowFlight());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftPlayer;
@@ -15,18 +16,18 @@ class CommandsTest extends ServerTest {
 	void setSpawnThenSpawnThereThenRemoveIt() throws Exception {
 		CraftPlayer admin = server.join("Admin");
 		admin.addPermission("pony.admin");
-		admin.teleport(new Location(world, 12.7, 65, -3.5, 90, 10));
+		admin.teleport(new Location(world, -30.5, 72, -40.5, 90, 10));
 		command(admin, "psetspawn Earth");
 		assertTrue(admin.getMessages().contains("Pony Spawn set for the Earth class."));
 		String saved = Files.readString(new File("plugins/PonyPack/spawns.yml").toPath());
-		assertTrue(saved.contains("x: 12.7"), saved);
+		assertTrue(saved.contains("x: -30.5"), saved);
 
 		CraftPlayer alice = pony("Alice", "earth");
 		alice.addPermission("pony.spawn");
 		alice.teleport(new Location(world, 0, 64, 0));
 		command(alice, "pspawn");
 		assertTrue(alice.getMessages().contains("You've teleported to spawn!"));
-		assertEquals(new Location(world, 12, 65, -3, 90, 10).toString(), alice.getLocation().toString());
+		assertEquals(new Location(world, -30.5, 72, -40.5, 90, 10).toString(), alice.getLocation().toString());
 
 		command(admin, "psetspawn earth off");
 		assertFalse(Files.readString(new File("plugins/PonyPack/spawns.yml").toPath()).contains("Earth"));
@@ -44,7 +45,9 @@ class CommandsTest extends ServerTest {
 		CraftPlayer admin = server.join("Admin");
 		admin.addPermission("pony.nick");
 		CraftPlayer bob = server.join("Bob");
+		admin.getMessages().clear();
 		command(admin, "pnick bob &cBobby");
+		assertEquals(List.of(), admin.getMessages(), "no usage line");
 		assertEquals("\u00A7cBobby", bob.getDisplayName());
 		command(admin, "pnick Nobody x");
 		assertTrue(admin.getMessages().contains("Nobody is not a player! Perhaps it's misspelled or they're not online?"));

@@ -133,6 +133,8 @@ class EarthTest extends ServerTest {
 		assertEquals(15.5, near.getHealth(), "at least 1");
 		hit(pip, victim, 8);
 		assertEquals(15.5, near.getHealth(), "only an Earth pony's hit splashes");
+		hit(alice, carol, 8);
+		assertEquals(16.0, victim.getHealth(), "half of a hit on an Earth pony too");
 	}
 
 	@Test
@@ -209,9 +211,9 @@ class EarthTest extends ServerTest {
 		first.damage(20);
 		assertNull(sheep(alice));
 		assertEquals(300, earth(alice).getSheepCool());
-		server.tick(2000);
+		server.tick(5900);
 		assertNull(sheep(alice), "it stays dead through its cooldown");
-		server.tick(4020);
+		server.tick(200);
 		Sheep back = sheep(alice);
 		assertNotNull(back);
 		assertNotSame(first, back);

@@ -87,44 +87,44 @@ class FlightTest extends ServerTest {
 	}
 
 	@Test
-	void griffonDragonAndChangelingGetHungryWhileFlying() {
-		String[] classes = { "pegasus", "griffon", "dragon", "changeling" };
-		CraftPlayer[] ps = new CraftPlayer[4];
-		for (int i = 0; i < 4; i++) {
-			ps[i] = server.join(classes[i]);
-			ps[i].setFlying(true);
-			command(server.getConsoleSender(), "psetclass " + classes[i] + " " + classes[i]);
+	void griffonDragonAndChangelingGetHungryOnlyWhileFlyingAndOnceOver() {
+		String[] classes = { "pegasus", "alicorn", "griffon", "dragon", "changeling" };
+		CraftPlayer[] ps = new CraftPlayer[5];
+		for (int i = 0; i < 5; i++) {
+			ps[i] = pony(classes[i], classes[i]);
 		}
-		server.tick(120);
-		for (int i = 0; i < 4; i++) {
-			assertEquals(i == 0 ? 20 : 18, ps[i].getFoodLevel(), classes[i]);
-			ps[i].setFlying(false);
-		}
-		server.tick(60);
-		int[] food = new int[4];
-		for (int i = 0; i < 4; i++) {
-			food[i] = ps[i].getFoodLevel();
-		}
-		server.tick(300);
-		for (int i = 0; i < 4; i++) {
-			assertEquals(food[i], ps[i].getFoodLevel(), classes[i] + " landed");
+		int[] hungry = { 17, 17, 14, 11 };
+		for (int round = 0; round < 4; round++) {
+			if (round == 3) {
+				for (CraftPlayer p : ps) {
+					p.setGameMode(GameMode.ADVENTURE);
+				}
+				server.tick(1);
+			}
+			for (CraftPlayer p : ps) {
+				assertTrue(p.getAllowFlight(), p.getName());
+				p.setFlying(round != 1);
+			}
+			server.tick(180);
+			for (int i = 0; i < 5; i++) {
+				assertEquals(i < 2 ? 20 : hungry[round], ps[i].getFoodLevel(), classes[i] + " " + round);
+			}
 		}
 	}
 
 	@Test
-	void gameModeChangeKeepsFliersFlightAndTakesOthers() {
-		CraftPlayer peg = pony("Pat", "pegasus"), zebra = pony("Zoe", "zebra"), egg = server.join("Eve"), vip = pony("Vic", "earth");
-		vip.addPermission("pony.bypassunfly");
-		peg.setAllowFlight(false);
-		for (CraftPlayer p : new CraftPlayer[] { zebra, egg, vip }) {
-			p.setAllowFlight(true);
+	void aTickAfterAGameModeChangeFliersMayFlyAndOthersMayNot() {
+		CraftPlayer peg = pony("Pat", "pegasus"), earth = pony("Ed", "earth"), egg = server.join("Eve");
+		for (CraftPlayer p : new CraftPlayer[] { peg, earth, egg }) {
+			p.setGameMode(GameMode.CREATIVE);
 		}
-		for (CraftPlayer p : new CraftPlayer[] { peg, zebra, egg, vip }) {
-			p.setGameMode(GameMode.ADVENTURE);
+		server.tick(1);
+		for (CraftPlayer p : new CraftPlayer[] { peg, earth, egg }) {
+			p.setGameMode(GameMode.SURVIVAL);
 		}
+		server.tick(1);
 		assertTrue(peg.getAllowFlight());
-		assertFalse(zebra.getAllowFlight());
+		assertFalse(earth.getAllowFlight());
 		assertFalse(egg.getAllowFlight());
-		assertTrue(vip.getAllowFlight());
 	}
 }

@@ -37,7 +37,7 @@ class LifecycleTest extends ServerTest {
 		fire(new PlayerMoveEvent(bob, bob.getLocation(), bob.getLocation()));
 		assertEquals(Material.ICE, world.getBlockAt(0, 63, 0).getType());
 		((EarthPony) ponyOf(alice)).getChest().setItem(0, new ItemStack(Material.WHEAT, 2));
-		server.getPluginManager().disablePlugins();
+		server.stop();
 
 		assertTrue(ViciousSheep.mahSheep.get(alice.getUniqueId()).isDead());
 		assertEquals(Material.WATER, world.getBlockAt(0, 63, 0).getType());
@@ -46,6 +46,7 @@ class LifecycleTest extends ServerTest {
 
 		// An edit survives the next enable; the Earth listeners follow Class-Options.
 		Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("Earth-Enabled: true", "Earth-Enabled: false"));
+		alice = server.join("Alice");
 		server.getPluginManager().enablePlugins();
 		assertTrue(Files.readString(config.toPath()).contains("Earth-Enabled: false"));
 		assertTrue(ponyOf(alice) instanceof EarthPony, "online players are registered again");
@@ -62,6 +63,7 @@ class LifecycleTest extends ServerTest {
 		command(server.getConsoleSender(), "psetclass Alice pegasus");
 		server.quit("Alice");
 		assertFalse(PonyPack3.onlinePonies.containsKey(alice.getUniqueId()));
+		restart();
 		alice = server.join("Alice");
 		assertTrue(alice.getAllowFlight());
 		assertEquals("ENERGY", alice.getScoreboard().getObjective(org.bukkit.scoreboard.DisplaySlot.SIDEBAR).getDisplayName());

@@ -7,10 +7,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.talronex.tpp3.players.Alicorn;
 import com.talronex.tpp3.players.Unicorn;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.LogRecord;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.craftbukkit.v1_7_R2.CraftServer;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftPlayer;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.util.Vector;
@@ -35,14 +38,16 @@ class MagicTest extends ServerTest {
 	@Test
 	void stickCyclesSpellsAndBlinkLandsOnTheFacedBlockOrTellsAMiss() {
 		CraftPlayer a = pony("Ann", "unicorn");
-		block(0, 65, 10, STONE);
+		for (int y = 64; y < 68; y++) {
+			block(0, y, 10, STONE);
+		}
 		for (int i = 0; i < 6; i++) {
 			click(a, LEFT_CLICK_AIR, STICK);
 		}
 		assertEquals("Your selected spell is now fire!", a.getMessages().get(0));
 		assertEquals("Your selected spell is now blink!", lastMessage(a));
 		click(a, RIGHT_CLICK_AIR, STICK);
-		assertEquals(at(0.5, 66, 10.5).toString(), a.getLocation().toString());
+		assertEquals(at(0.5, 68, 10.5).toString(), a.getLocation().toString(), "above the wall, feet and head in air");
 		assertEquals(60, sidebar(a));
 		click(a, RIGHT_CLICK_AIR, STICK);
 		assertEquals("Bad target or out of range.", lastMessage(a));
@@ -129,6 +134,20 @@ class MagicTest extends ServerTest {
 		((Unicorn) ponyOf(a)).setMana(99);
 		server.tick(10);
 		assertEquals(100, sidebar(a));
+	}
+
+	@Test
+	void manaAndIceWalkLoopsEndQuietlyWhenTheCasterQuits() {
+		List<LogRecord> logged = new ArrayList<LogRecord>();
+		CraftPlayer a = pony("Ann", "unicorn");
+		pony("Al", "alicorn");
+		command(a, "spell icewalk");
+		CraftServer.LOG.setFilter(logged::add);
+		server.quit("Ann");
+		server.quit("Al");
+		server.tick(20);
+		CraftServer.LOG.setFilter(null);
+		assertEquals(List.of(), logged);
 	}
 
 	@Test

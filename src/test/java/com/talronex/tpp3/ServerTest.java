@@ -32,6 +32,7 @@ abstract class ServerTest {
 	@BeforeEach
 	void startServer() throws Exception {
 		FileUtils.deleteDirectory(new File("plugins"));
+		FileUtils.deleteDirectory(new File("world"));
 		start();
 	}
 

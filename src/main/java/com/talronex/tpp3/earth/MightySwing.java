@@ -8,12 +8,14 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 public class MightySwing implements Listener
 {
-	@EventHandler
+	// Runs before HPManage zeroes a hit on an Earth pony, so the splash is taken from the full damage.
+	@EventHandler(priority = EventPriority.LOWEST)
 	public void onHit(EntityDamageByEntityEvent e)
 	{
 		if (e.getDamager() instanceof Player)

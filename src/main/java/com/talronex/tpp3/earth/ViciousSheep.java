@@ -251,8 +251,8 @@ public class ViciousSheep implements Listener{
 					}
 					else{
 						// A dead sheep is flagged on the owner so that the join handler won't
-						// respawn it.
-						if(PonyPack3.onlinePonies.get(p.getUniqueId()) instanceof EarthPony)
+						// respawn it. One already flagged by entityDeath keeps its countdown.
+						if(PonyPack3.onlinePonies.get(p.getUniqueId()) instanceof EarthPony && !((EarthPony) PonyPack3.onlinePonies.get(p.getUniqueId())).getSheepDead())
 							((EarthPony) PonyPack3.onlinePonies.get(p.getUniqueId())).setSheepDead(true);
 					}
 				}

@@ -5,6 +5,7 @@ import com.talronex.tpp3.players.FlyingPony;
 
 import java.util.ArrayList;
 
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -12,8 +13,17 @@ import org.bukkit.event.player.PlayerGameModeChangeEvent;
 
 public class Flier implements Listener {
 	@EventHandler
-	public void onGMChange(PlayerGameModeChangeEvent e) {
-		// The event fires before the change applies, so this is the game mode being left.
+	public void onGMChange(final PlayerGameModeChangeEvent e) {
+		// The event fires before the change applies, and applying it sets flight, so flight is set
+		// a tick later, in the new game mode.
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), new Runnable() {
+			public void run() {
+				setFlight(e);
+			}
+		}, 1L);
+	}
+
+	public void setFlight(PlayerGameModeChangeEvent e) {
 		if (!e.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
 			if (FlyingPony.class.isAssignableFrom(PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId())
 					.getClass())

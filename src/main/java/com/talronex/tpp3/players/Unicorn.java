@@ -43,9 +43,9 @@ public class Unicorn extends PonyEgg implements MagicUser{
 		if(getPlayer()==null || !getPlayer().isOnline()){ return; }
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), new Runnable() {
 			public void run() {
-				// Gains 3 mana per 10 ticks, only while still a type 5 Unicorn. Otherwise the loop
-				// ends.
-				if(PonyPack3.onlinePonies.get(getPlayer().getUniqueId()) instanceof Unicorn && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()).getType()==5){
+				// Gains 3 mana per 10 ticks, only while still a type 5 Unicorn. Otherwise, or once
+				// the player is gone, the loop ends.
+				if(PonyPack3.onlinePonies.get(playerID) instanceof Unicorn && PonyPack3.onlinePonies.get(playerID).getType()==5){
 					setMana(mana+3);
 					refreshMana(ptype);
 				}
@@ -189,7 +189,8 @@ public class Unicorn extends PonyEgg implements MagicUser{
 		if(getPlayer()==null || !getPlayer().isOnline()){ return; }
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), new Runnable() {
 			public void run() {
-				if(IceWalking.iceWalking.containsKey(playerID)){
+				// The walk ends quietly once the player is gone.
+				if(getPlayer() != null && IceWalking.iceWalking.containsKey(playerID)){
 					// Costs 3 mana per 10 ticks. At 40 or less, the recorded blocks revert to
 					// water and the entry is dropped.
 					if(mana <= 40 && !getPlayer().hasPermission("pony.bypasscost")){					

@@ -60,11 +60,6 @@ public abstract class FileConfiguration {
 		return v instanceof Boolean ? (Boolean) v : false;
 	}
 
-	public int getInt(String path) {
-		Object v = get(path);
-		return v instanceof Number ? ((Number) v).intValue() : 0;
-	}
-
 	public double getDouble(String path) {
 		Object v = get(path);
 		return v instanceof Number ? ((Number) v).doubleValue() : 0;

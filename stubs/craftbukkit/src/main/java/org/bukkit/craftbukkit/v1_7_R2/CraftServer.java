@@ -1,6 +1,8 @@
 // Stand-in for the CraftBukkit 1.7.5 server (server side), written from what PonyPack calls.
 package org.bukkit.craftbukkit.v1_7_R2;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,10 +51,13 @@ public class CraftServer implements Server {
 		Bukkit.setServer(this);
 	}
 
-	/** The player logs in at the world's spawn and PlayerJoinEvent is fired. */
+	/**
+	 * The player logs in at the world's spawn and PlayerJoinEvent is fired. They have played before
+	 * when the server's folder holds their data.
+	 */
 	public CraftPlayer join(String name) {
 		CraftPlayer player = new CraftPlayer(this, world, name);
-		player.setPlayedBefore(known.containsKey(player.getUniqueId()));
+		player.setPlayedBefore(dataOf(name).exists());
 		known.put(player.getUniqueId(), player);
 		online.put(name.toLowerCase(), player);
 		player.setScoreboard(scoreboards.getMainScoreboard());
@@ -60,14 +65,28 @@ public class CraftServer implements Server {
 		return player;
 	}
 
-	/** PlayerQuitEvent is fired while the player is still online; then they leave the world. */
+	/**
+	 * PlayerQuitEvent is fired while the player is still online; then their data is saved and they
+	 * leave the world.
+	 */
 	public void quit(String name) {
 		CraftPlayer player = online.get(name.toLowerCase());
 		if (player != null) {
 			pluginManager.callEvent(new PlayerQuitEvent(player, name + " left the game"));
+			try {
+				dataOf(player.getName()).getParentFile().mkdirs();
+				dataOf(player.getName()).createNewFile();
+			} catch (IOException e) {
+				LOG.log(Level.SEVERE, "Failed to save player data for " + name, e);
+			}
 			online.remove(name.toLowerCase());
 			player.remove();
 		}
+	}
+
+	/** The player's data file in the world's folder; this stand-in keeps no more in it than that it exists. */
+	private File dataOf(String name) {
+		return new File(world.getName() + "/players/" + name + ".dat");
 	}
 
 	public CraftPlayer getPlayerExact(String name) {
@@ -92,12 +111,12 @@ public class CraftServer implements Server {
 		}
 	}
 
-	/** Every player leaves, then the plug-ins are disabled in reverse order. */
+	/** The plug-ins are disabled in reverse order with the players still online; then every player leaves. */
 	public void stop() {
+		pluginManager.disablePlugins();
 		for (String name : new ArrayList<String>(online.keySet())) {
 			quit(name);
 		}
-		pluginManager.disablePlugins();
 	}
 
 	public CraftConsoleSender getConsoleSender() {

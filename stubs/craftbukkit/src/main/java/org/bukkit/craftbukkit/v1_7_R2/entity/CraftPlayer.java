@@ -116,16 +116,20 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		return gameMode;
 	}
 
-	/** PlayerGameModeChangeEvent comes first; unless cancelled the mode changes, and creative may fly. */
+	/**
+	 * For another mode, PlayerGameModeChangeEvent comes first; unless cancelled the mode is then
+	 * applied: creative may fly, any other mode may not and stops flying.
+	 */
 	@Override
 	public void setGameMode(GameMode mode) {
+		if (mode == gameMode) {
+			return;
+		}
 		PlayerGameModeChangeEvent event = new PlayerGameModeChangeEvent(this, mode);
 		server.getPluginManager().callEvent(event);
 		if (!event.isCancelled()) {
 			gameMode = mode;
-			if (mode == GameMode.CREATIVE) {
-				allowFlight = true;
-			}
+			setAllowFlight(mode == GameMode.CREATIVE);
 		}
 	}
 
