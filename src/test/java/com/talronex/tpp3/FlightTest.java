@@ -2,6 +2,7 @@ package com.talronex.tpp3;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.talronex.tpp3.players.EarthPony;
 import com.talronex.tpp3.players.FlyingPony;
 
 import org.bukkit.GameMode;
@@ -70,6 +71,9 @@ class FlightTest extends ServerTest {
 		Entity cow = world.spawnEntity(new Location(world, 0.5, 64, 2), EntityType.COW);
 		assertEquals(6, fire(new EntityDamageByEntityEvent(g, cow, DamageCause.ENTITY_ATTACK, 4)).getDamage());
 		assertEquals(4, fire(new EntityDamageByEntityEvent(p, cow, DamageCause.ENTITY_ATTACK, 4)).getDamage());
+		CraftPlayer e = pony("Eve", "earth");
+		fire(new EntityDamageByEntityEvent(g, e, DamageCause.ENTITY_ATTACK, 4));
+		assertEquals(94.0, ((EarthPony) ponyOf(e)).getHP(), "the claws reach an Earth pony's HP");
 	}
 
 	@Test

@@ -5,11 +5,13 @@ import com.talronex.tpp3.players.Griffon;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 public class AttackDamage implements Listener {
-	@EventHandler
+	// Runs before HPManage zeroes a hit on an Earth pony, so the bonus reaches its HP.
+	@EventHandler(priority = EventPriority.LOW)
 	public void onAttack(EntityDamageByEntityEvent e) {
 		// Griffons deal 50% more damage
 		if(e.getDamager() instanceof Player){
