@@ -123,7 +123,11 @@ public class PonyPack3 extends JavaPlugin{
 					
 					for(Block b : IceWalking.iceWalking.get(p.getUniqueId())){
 						
-						b.setType(Material.WATER);
+						if(b.getType() == Material.ICE){
+							
+							b.setType(Material.WATER);
+							
+						}
 						
 					}
 					
@@ -178,7 +182,7 @@ public class PonyPack3 extends JavaPlugin{
 						
 					}
 					
-				}else if((onlinePonies.get(s) instanceof FlyingPony || onlinePonies.get(s).getClass().isAssignableFrom(FlyingPony.class)) && !(onlinePonies.get(s) instanceof PonyEgg)){
+				}else if((onlinePonies.get(s) instanceof FlyingPony || onlinePonies.get(s).getClass().isAssignableFrom(FlyingPony.class)) && !(onlinePonies.get(s).getClass().equals(PonyEgg.class))){
 					
 					((FlyingPony) onlinePonies.get(s)).startFlying();
 					
@@ -603,13 +607,13 @@ public class PonyPack3 extends JavaPlugin{
 						spawns.saveConfig();
 						reloadSpawns();
 						
+						p.sendMessage(ChatColor.AQUA + "Pony Spawn removed for the " + clnm + " class.");
+						
 					}else{
 						
 						p.sendMessage(ChatColor.RED + "There is not a pony spawn set for that class!");
 						
 					}
-					
-					p.sendMessage(ChatColor.AQUA + "Pony Spawn removed for the " + clnm + " class.");
 					
 					// The flag only tracks whether the name matched a class. It does not track
 					// whether a spawn existed.

@@ -27,9 +27,9 @@ public class LightInfluencer {
 	    l.setZ(l.getBlockZ());
 	    
 	    CraftWorld w = (CraftWorld) l.getWorld();
-	    // Kept so the server's light value can be put back after the clients have been sent the
-	    // new one.
-	    int oLevel = l.getBlock().getLightLevel();
+	    // Kept so the server's block light can be put back after the clients have been sent the
+	    // new one. Sky light is not part of it.
+	    int oLevel = l.getBlock().getLightFromBlocks();
 	    w.getHandle().b(EnumSkyBlock.BLOCK, l.getBlockX(), l.getBlockY(), l.getBlockZ(), level);
 	    // The raised level exists on the server only while chunks are sent, so clients keep
 	    // showing it until those chunks are resent.
@@ -38,13 +38,14 @@ public class LightInfluencer {
 	}
 	
 	/**
-	 * Swaps the block to a different type and back to force a light update. Stone becomes grass;
-	 * anything else becomes stone.
+	 * Swaps the block to a different type and back, with its data, to force a light update. Stone
+	 * becomes grass; anything else becomes stone.
 	 */
 	public static void deleteLightSource(Location l) {
 		Material t = l.getBlock().getType();
+		byte d = l.getBlock().getData();
 		l.getBlock().setType(t == Material.STONE ? Material.GRASS : Material.STONE);
-		l.getBlock().setType(t);
+		l.getBlock().setTypeIdAndData(t.getId(), d, true);
 	}
 	
 	private static void updateChunk(Location l) {
@@ -65,11 +66,13 @@ public class LightInfluencer {
 	      
 	      PacketPlayOutMapChunkBulk packet = new PacketPlayOutMapChunkBulk(cs);
 	      
-	      // The block above is set to a different type while the packet goes out, then restored.
+	      // The block above is set to a different type while the packet goes out, then restored
+	      // with its data.
 	      Material t = l.clone().add(0, 1, 0).getBlock().getType();
+	      byte d = l.clone().add(0, 1, 0).getBlock().getData();
 	      l.clone().add(0, 1, 0).getBlock().setType(t == Material.STONE ? Material.GRASS : Material.STONE);
 	      ((CraftPlayer)p).getHandle().playerConnection.sendPacket(packet);
-	      l.clone().add(0, 1, 0).getBlock().setType(t);
+	      l.clone().add(0, 1, 0).getBlock().setTypeIdAndData(t.getId(), d, true);
 	    }
 	}
 	

@@ -18,7 +18,7 @@ import net.minecraft.util.org.apache.commons.io.FileUtils;
 public class PonySerializer {
 	
 	/**
-	 * Any failure, including a missing directory, is printed and not rethrown, so callers are
+	 * A missing directory is made. Any other failure is printed and not rethrown, so callers are
 	 * never told the save failed.
 	 */
 	public static void serialize(UUID playerID, Serializable player){
@@ -33,6 +33,7 @@ public class PonySerializer {
 		     objectOut.flush();
 		    
 		     // Raw bytes are written so the binary stream survives the round trip
+		     new File("plugins/PonyPack/PLAYERS/").mkdirs();
 		     FileOutputStream writer = new FileOutputStream("plugins/PonyPack/PLAYERS/" + playerName);
 		     writer.write(byteOut.toByteArray());
 		     writer.close();

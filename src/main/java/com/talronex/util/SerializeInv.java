@@ -11,8 +11,8 @@ import org.bukkit.inventory.Inventory;
 public class SerializeInv {
 
 	/**
-	 * Writes plugins/PonyPack/PLAYERS/<uuid>.inv, replacing any earlier file. Every exception is
-	 * caught and ignored.
+	 * Writes plugins/PonyPack/PLAYERS/<uuid>.inv, replacing any earlier file, and makes the folder
+	 * if it is missing. Any other failure is printed to standard output.
 	 */
 	public static void serialize(UUID playerID, Inventory inv){
 		String serializedObject = "";
@@ -20,11 +20,12 @@ public class SerializeInv {
 			String playerName = playerID + ".inv";
 			serializedObject = InventoryStringDeSerializer.InventoryToString(inv);
 			
+			new File("plugins/PonyPack/PLAYERS/").mkdirs();
 			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + playerName);
 		    out.print(serializedObject);
 		    out.close();
 		}
-		 catch (Exception e) { }
+		 catch (Exception e) {System.out.println(e);  }
 	}
 	
 	/**

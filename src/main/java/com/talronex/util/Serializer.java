@@ -25,11 +25,11 @@ public class Serializer {
 			ObjectOutputStream so = new ObjectOutputStream(bo);
 			so.writeObject(player);
 			so.flush();
-			// The bytes become text in the platform default charset, and deserialize turns them
-			// back with the same default.
-			serializedObject = bo.toString();
+			// The bytes become text one char per byte (ISO-8859-1), so any byte survives, and
+			// deserialize turns them back the same way.
+			serializedObject = bo.toString("ISO-8859-1");
 			
-			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + playerName);
+			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + playerName, "ISO-8859-1");
 		    out.print(serializedObject);
 		    out.close();
 		}
@@ -44,8 +44,8 @@ public class Serializer {
 		Serializable obj;
 		try{
 			File file = new File("plugins/PonyPack/PLAYERS/" + playerID +".dat");
-			serializedObject = FileUtils.readFileToString(file);
-			byte b[] = serializedObject.getBytes();
+			serializedObject = FileUtils.readFileToString(file, "ISO-8859-1");
+			byte b[] = serializedObject.getBytes("ISO-8859-1");
 			ByteArrayInputStream bi = new ByteArrayInputStream(b);
 			ObjectInputStream si = new ObjectInputStream(bi);
 			obj = (Serializable) si.readObject();

@@ -15,12 +15,13 @@ class CloudWalkingTest extends ServerTest {
 	@Test
 	void onlyFliersWalkOnAndBuildClouds() {
 		Block cloud = block(0, 63, 0, Material.SNOW_BLOCK);
+		block(0, 61, 0, Material.STONE);
 		CraftPlayer pegasus = pony("Peg", "pegasus");
 		CraftPlayer egg = server.join("Egg");
 		fire(new PlayerMoveEvent(pegasus, pegasus.getLocation(), pegasus.getLocation()));
 		assertEquals(64, pegasus.getLocation().getY());
 		fire(new PlayerMoveEvent(egg, egg.getLocation(), egg.getLocation()));
-		assertTrue(egg.getLocation().getY() < 63, "falls through the cloud");
+		assertEquals(62, egg.getLocation().getY(), "falls through the cloud into the air, not the stone under it");
 
 		assertTrue(fire(new BlockPlaceEvent(cloud, egg)).isCancelled());
 		assertEquals("Only cloudwalkers can place snow blocks.", lastMessage(egg));

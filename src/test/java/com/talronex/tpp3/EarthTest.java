@@ -4,11 +4,18 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.talronex.tpp3.earth.ViciousSheep;
 import com.talronex.tpp3.players.EarthPony;
+import com.talronex.tpp3.players.FlyingPony;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.LogRecord;
 
 import org.bukkit.DyeColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.craftbukkit.v1_7_R2.CraftServer;
+import org.bukkit.craftbukkit.v1_7_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftArrow;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
@@ -150,12 +157,30 @@ class EarthTest extends ServerTest {
 		hit(arrow(alice), pip, 2);
 		assertFalse(pip.getAllowFlight());
 		assertFalse(pip.isFlying());
+		assertTrue(((FlyingPony) ponyOf(pip)).stunned());
 		assertEquals("You've been stunned! D:", lastMessage(pip));
 		server.tick(359);
 		assertFalse(pip.getAllowFlight(), "stun(3) queues 180 ticks and waits 180 more");
 		server.tick(1);
 		assertTrue(pip.getAllowFlight());
+		assertFalse(((FlyingPony) ponyOf(pip)).stunned());
 		assertEquals("You can fly again!", lastMessage(pip));
+	}
+
+	@Test
+	void aStunOutlastsAQuitAndEndsAfterTheNextJoin() {
+		List<LogRecord> logged = new ArrayList<LogRecord>();
+		CraftPlayer alice = pony("Alice", "earth");
+		hit(arrow(alice), pony("Pip", "pegasus"), 2);
+		server.quit("Pip");
+		CraftServer.LOG.setFilter(logged::add);
+		server.tick(200);
+		CraftServer.LOG.setFilter(null);
+		assertEquals(List.of(), logged);
+		CraftPlayer pip = server.join("Pip");
+		assertFalse(pip.getAllowFlight());
+		server.tick(360);
+		assertTrue(pip.getAllowFlight());
 	}
 
 	@Test
@@ -171,6 +196,13 @@ class EarthTest extends ServerTest {
 		alice.teleport(at(60, 0.5));
 		server.tick(10);
 		assertEquals(60, sheep.getLocation().getX());
+		CraftWorld nether = new CraftWorld("world_nether");
+		alice.teleport(new Location(nether, 3, 64, 0.5));
+		server.tick(10);
+		assertSame(nether, sheep.getWorld(), "another world is beyond 10 blocks");
+		alice.teleport(at(60, 0.5));
+		server.tick(10);
+		assertSame(world, sheep.getWorld(), "and the sheep follows on");
 
 		assertTrue(hit(alice, sheep, 4).isCancelled());
 		assertFalse(hit(bob, sheep, 4).isCancelled());

@@ -11,6 +11,8 @@ import com.talronex.util.PonySerializer;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.apache.commons.io.FileUtils;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftPlayer;
@@ -52,6 +54,15 @@ class LifecycleTest extends ServerTest {
 		assertTrue(ponyOf(alice) instanceof EarthPony, "online players are registered again");
 		fire(new PlayerToggleSprintEvent(alice, true));
 		assertFalse(alice.hasPotionEffect(PotionEffectType.SPEED));
+	}
+
+	@Test
+	void disableSavesTheChestWhenThePlayersFolderIsGone() throws Exception {
+		CraftPlayer alice = pony("Alice", "earth");
+		((EarthPony) ponyOf(alice)).getChest().setItem(0, new ItemStack(Material.WHEAT, 2));
+		FileUtils.deleteDirectory(new File("plugins/PonyPack/PLAYERS"));
+		server.stop();
+		assertTrue(Files.readString(new File("plugins/PonyPack/PLAYERS/" + alice.getUniqueId() + ".inv").toPath()).contains("WHEAT"));
 	}
 
 	@Test

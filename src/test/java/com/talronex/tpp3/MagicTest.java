@@ -14,6 +14,7 @@ import java.util.logging.LogRecord;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_7_R2.CraftServer;
+import org.bukkit.craftbukkit.v1_7_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftPlayer;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.util.Vector;
@@ -177,6 +178,9 @@ class MagicTest extends ServerTest {
 		assertEquals(List.of(ICE, ICE, STATIONARY_WATER, WATER), List.of(type(0, 0), type(2, 1), type(2, 2), type(-1, 0)));
 		move(a, at(0.5, 64, 10.5));
 		assertEquals(List.of(STATIONARY_WATER, ICE), List.of(type(0, 0), type(0, 10)));
+		move(a, new Location(new CraftWorld("world_nether"), 0.5, 64, 10.5));
+		assertEquals(STATIONARY_WATER, type(0, 10), "ice left in another world thaws");
+		move(a, at(0.5, 64, 10.5));
 		command(a, "spell icewalk");
 		assertEquals("You are no longer ice walking.", lastMessage(a));
 		assertEquals(WATER, type(0, 10));

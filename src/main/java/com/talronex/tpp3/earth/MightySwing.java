@@ -14,8 +14,9 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 public class MightySwing implements Listener
 {
-	// Runs before HPManage zeroes a hit on an Earth pony, so the splash is taken from the full damage.
-	@EventHandler(priority = EventPriority.LOWEST)
+	// Runs before HPManage zeroes a hit on an Earth pony, so the splash is taken from the full damage,
+	// and after ViciousSheep, so a cancelled hit splashes nothing.
+	@EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
 	public void onHit(EntityDamageByEntityEvent e)
 	{
 		if (e.getDamager() instanceof Player)

@@ -19,6 +19,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Sheep;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -137,7 +138,8 @@ public class ViciousSheep implements Listener{
 		}
 	}
 	
-	@EventHandler
+	// Runs first, so MightySwing sees the owner's hit on their sheep cancelled.
+	@EventHandler(priority = EventPriority.LOWEST)
 	public void onHit(EntityDamageByEntityEvent e){
 		// Only the owner is stopped from hitting their sheep directly. Other players still can.
 		if(e.getDamager() instanceof Player && mahSheep.containsKey(((Player)e.getDamager()).getUniqueId())){
@@ -233,9 +235,10 @@ public class ViciousSheep implements Listener{
 				if(p.isOnline()){
 					if(!s.isDead()){
 						// Within 4 blocks the sheep's own position is passed. From 4 to 10 blocks
-						// the owner's position is passed. Beyond 10 it teleports to the owner.
-						if(p.getLocation().distance(s.getLocation()) > 4){
-							if(p.getLocation().distance(s.getLocation()) > 10){
+						// the owner's position is passed. Beyond 10, or in another world, it
+						// teleports to the owner.
+						if(!p.getWorld().equals(s.getWorld()) || p.getLocation().distance(s.getLocation()) > 4){
+							if(!p.getWorld().equals(s.getWorld()) || p.getLocation().distance(s.getLocation()) > 10){
 								s.teleport(p);
 							}
 							else{

@@ -23,12 +23,12 @@ public class CloudWalking implements Listener {
 				&& (!e.getPlayer().getAllowFlight())) {
 			Material block = loc.getWorld().getBlockAt(loc).getType();
 			int theint = 1;
-			// The scan makes at most 9 downward steps. The location drops after each read, so it
-			// ends one block below the first air found, or 9 blocks down.
+			// The scan makes at most 9 downward steps. The location drops before each read, so it
+			// ends at the first air found, or 9 blocks down.
 			while (block != Material.AIR && theint < 10) {
 				theint += 1;
-				block = loc.getWorld().getBlockAt(loc).getType();
 				loc.setY(loc.getY() - 1D);
+				block = loc.getWorld().getBlockAt(loc).getType();
 			}
 			player.teleport(loc);
 		}

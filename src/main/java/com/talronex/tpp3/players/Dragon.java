@@ -26,12 +26,15 @@ public class Dragon extends HungerFlier {
 
 	public void setCoal(int coal) {
 		stomach = coal;
-		// Coal is capped at 200 with a warning. The count is shown through the same score used for
-		// mana.
+		// Coal is capped at 200 with a warning, and a shot never leaves it below 0. The count is
+		// shown through the same score used for mana.
 		if (stomach > 200) {
 			stomach = 200;
 			getPlayer().sendMessage(
 					ChatColor.RED + "You can't hold any more coal. (200 Coal in Stomach)");
+		}
+		if (stomach < 0) {
+			stomach = 0;
 		}
 		if (PonyPack3.playerManas.get(playerID) != null)
 			PonyPack3.playerManas.get(playerID).setScore(stomach);

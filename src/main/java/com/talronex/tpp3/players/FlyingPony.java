@@ -14,6 +14,10 @@ import org.bukkit.ChatColor;
 public class FlyingPony extends PonyEgg implements EnergyUser{
 	private static final long serialVersionUID = 6604517503594329370L;
 	private boolean stunned;
+	/**
+	 * True while this pony's stun timer runs. A pony loaded on join has none running yet.
+	 */
+	private transient boolean stunTiming;
 	private int energy;
 	
 	public FlyingPony(UUID name){
@@ -26,10 +30,12 @@ public class FlyingPony extends PonyEgg implements EnergyUser{
 	public void startFlying(){
 		if(getPlayer() != null){
 			// Needs a cooldown list for this UUID. A queued delay keeps flight off until the
-			// timers drain the queue.
+			// timers drain the queue; a timer is started only if this pony has none running.
 			if(PonyPack3.cooldowns.get(getPlayer().getUniqueId()).size()>0){
 				getPlayer().setAllowFlight(false);
-				stunTime(PonyPack3.cooldowns.get(getPlayer().getUniqueId()).get(0));
+				if(!stunTiming){
+					stunTime(PonyPack3.cooldowns.get(getPlayer().getUniqueId()).get(0));
+				}
 			}
 			else{
 				getPlayer().setAllowFlight(true);
@@ -66,9 +72,16 @@ public class FlyingPony extends PonyEgg implements EnergyUser{
 	public void stunTime(int time){
 		// The delay is time * 60 ticks. For example, time 2 gives 120 ticks, about 6 seconds at 20
 		// ticks per second.
+		stunTiming = true;
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), new Runnable() {
 			public void run() {
+				// The timer ends quietly once this pony is no longer the player's (quit, another
+				// class); startFlying starts it again for the pony that follows.
+				if(PonyPack3.onlinePonies.get(playerID) != FlyingPony.this){
+					return;
+				}
 				if(PonyPack3.cooldowns.get(getPlayer().getUniqueId()).size()==0){
+					stunTiming = false;
 					getPlayer().setAllowFlight(true);
 					stunned = false;
 					getPlayer().sendMessage(ChatColor.GREEN+"You can fly again!");
@@ -85,9 +98,9 @@ public class FlyingPony extends PonyEgg implements EnergyUser{
 		if(getPlayer()==null || !getPlayer().isOnline()){ return; }
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), new Runnable() {
 			public void run() {
-				// Adds 5 energy per 10 ticks while grounded. The loop reschedules either way and
-				// stops only when the player is gone or offline.
-				if(getPlayer() != null && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()) instanceof FlyingPony && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()).getType()==fPtype && !getPlayer().isFlying()){
+				// Adds 5 energy per 10 ticks while grounded, to the player's current pony only. The
+				// loop reschedules either way and stops only when the player is gone or offline.
+				if(getPlayer() != null && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()) == FlyingPony.this && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()).getType()==fPtype && !getPlayer().isFlying()){
 					setEnergy(energy+5);
 				}
 				refreshEnergy(fPtype);
@@ -95,6 +108,6 @@ public class FlyingPony extends PonyEgg implements EnergyUser{
 		}, 10L);
 	}
 	public boolean stunned(){
-		return !stunned;
+		return stunned;
 	}
 }

@@ -173,7 +173,9 @@ public class Unicorn extends PonyEgg implements MagicUser{
 		// recorded for this player back into water.
 		if(IceWalking.iceWalking.containsKey(playerID)){
 			for(Block b:IceWalking.iceWalking.get(playerID)){
-				b.setType(Material.WATER);
+				if(b.getType() == Material.ICE){
+					b.setType(Material.WATER);
+				}
 			}
 			IceWalking.iceWalking.remove(playerID);
 			getPlayer().sendMessage(ChatColor.AQUA+"You are no longer ice walking.");
@@ -196,7 +198,9 @@ public class Unicorn extends PonyEgg implements MagicUser{
 					if(mana <= 40 && !getPlayer().hasPermission("pony.bypasscost")){					
 						getPlayer().sendMessage(ChatColor.RED+"Not enough mana! Stopping your ice walk.");
 						for(Block b:IceWalking.iceWalking.get(playerID)){
-							b.setType(Material.WATER);
+							if(b.getType() == Material.ICE){
+								b.setType(Material.WATER);
+							}
 						}
 						IceWalking.iceWalking.remove(playerID);
 					}else{

@@ -38,8 +38,8 @@ public class Zebra extends PonyEgg implements EnergyUser{
 			public void run() {
 				// Adds 5 energy per 10 ticks. From 0 it refills in 20 cycles, about 10 seconds.
 				// The loop keeps running even while flying and stops only when the player is gone
-				// or offline.
-				if(getPlayer() != null && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()) instanceof Zebra && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()).getType()==fPtype && !getPlayer().isFlying()){
+				// or offline. Only the player's current pony refills, not one it replaced.
+				if(getPlayer() != null && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()) == Zebra.this && PonyPack3.onlinePonies.get(getPlayer().getUniqueId()).getType()==fPtype && !getPlayer().isFlying()){
 					setEnergy(energy+5);
 				}
 				refreshEnergy(fPtype);

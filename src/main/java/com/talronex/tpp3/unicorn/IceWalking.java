@@ -38,11 +38,14 @@ public class IceWalking implements Listener{
 				Iterator<Block> it = iceWalking.get(event.getPlayer().getUniqueId()).iterator();
 				while(it.hasNext()) {
 					Block b = it.next();
-					// Blocks more than 3.5 from that point revert. The frozen pattern reaches at
-					// most about 2.24 (two blocks across, one block sideways), so ice under the
-					// player stays. A block 4 blocks behind reverts.
-					if(b.getLocation().distance(loc) > 3.5) {
-						b.setType(Material.STATIONARY_WATER);
+					// Blocks more than 3.5 from that point, or in another world, revert. The frozen
+					// pattern reaches at most about 2.24 (two blocks across, one block sideways), so
+					// ice under the player stays. A block 4 blocks behind reverts. A block that is
+					// no longer ice is left as it is.
+					if(!b.getWorld().equals(loc.getWorld()) || b.getLocation().distance(loc) > 3.5) {
+						if(b.getType() == Material.ICE) {
+							b.setType(Material.STATIONARY_WATER);
+						}
 						// Removing from a CopyOnWriteArrayList during iteration is allowed,
 						// because the iterator walks a snapshot.
 						iceWalking.get(event.getPlayer().getUniqueId()).remove(b);

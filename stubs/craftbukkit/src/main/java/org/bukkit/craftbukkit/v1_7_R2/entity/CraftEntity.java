@@ -13,7 +13,7 @@ import org.bukkit.util.Vector;
 
 /** An entity in the world at a location; it joins the world when made. */
 public class CraftEntity implements Entity {
-	protected final CraftWorld world;
+	protected CraftWorld world;
 	private final EntityType type;
 	private final UUID id;
 	private Location location;
@@ -49,8 +49,14 @@ public class CraftEntity implements Entity {
 		return world;
 	}
 
+	/** A location in another world moves the entity into that world. */
 	@Override
 	public boolean teleport(Location to) {
+		if (to.getWorld() != world) {
+			world.removeEntity(this);
+			world = (CraftWorld) to.getWorld();
+			world.addEntity(this);
+		}
 		location = to.clone();
 		return true;
 	}

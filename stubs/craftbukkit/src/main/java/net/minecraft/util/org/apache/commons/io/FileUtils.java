@@ -15,4 +15,8 @@ public class FileUtils {
 	public static String readFileToString(File file) throws IOException {
 		return org.apache.commons.io.FileUtils.readFileToString(file, Charset.defaultCharset());
 	}
+
+	public static String readFileToString(File file, String encoding) throws IOException {
+		return org.apache.commons.io.FileUtils.readFileToString(file, encoding);
+	}
 }
