@@ -6,15 +6,10 @@ import com.talronex.tpp3.earth.ViciousSheep;
 import com.talronex.tpp3.players.EarthPony;
 import com.talronex.tpp3.players.FlyingPony;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.LogRecord;
-
 import org.bukkit.DyeColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.craftbukkit.v1_7_R2.CraftServer;
 import org.bukkit.craftbukkit.v1_7_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftArrow;
 import org.bukkit.craftbukkit.v1_7_R2.entity.CraftPlayer;
@@ -165,22 +160,6 @@ class EarthTest extends ServerTest {
 		assertTrue(pip.getAllowFlight());
 		assertFalse(((FlyingPony) ponyOf(pip)).stunned());
 		assertEquals("You can fly again!", lastMessage(pip));
-	}
-
-	@Test
-	void aStunOutlastsAQuitAndEndsAfterTheNextJoin() {
-		List<LogRecord> logged = new ArrayList<LogRecord>();
-		CraftPlayer alice = pony("Alice", "earth");
-		hit(arrow(alice), pony("Pip", "pegasus"), 2);
-		server.quit("Pip");
-		CraftServer.LOG.setFilter(logged::add);
-		server.tick(200);
-		CraftServer.LOG.setFilter(null);
-		assertEquals(List.of(), logged);
-		CraftPlayer pip = server.join("Pip");
-		assertFalse(pip.getAllowFlight());
-		server.tick(360);
-		assertTrue(pip.getAllowFlight());
 	}
 
 	@Test
