@@ -44,74 +44,74 @@ public class ClassSelection implements Listener {
 				// The old class object is dropped and a fresh one is stored, so no state from the
 				// previous class carries over.
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
-				Alicorn mois = new Alicorn(event.getPlayer().getUniqueId());
+				Alicorn pony = new Alicorn(event.getPlayer().getUniqueId());
 				// This converts ampersand colour codes to section-sign codes, so "&b[A]" becomes
 				// "§b[A]". The Prefixes key must be set, or replaceAll is called on null. The "&"
 				// has no special regex meaning, so replaceAll acts as a plain replace.
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
 				// This is persisted after the map update, so the stored class matches the live
 				// one.
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now an Alicorn!");
 				// The spawn key is the config section name ("Earth", "Pegasus"), not the Java
 				// class name.
 				PonyPack3.spawnPlayer(event.getPlayer(), "Alicorn");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Unicorn")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Unicorn-Enabled")) {
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
-				Unicorn mois = new Unicorn(event.getPlayer().getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				Unicorn pony = new Unicorn(event.getPlayer().getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Unicorn!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Unicorn");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Pegasus")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Pegasus-Enabled")) {
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
 				// The Pegasus sign, config and spawn keys all map to FlyingPony.
-				FlyingPony mois = new FlyingPony(event.getPlayer().getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				FlyingPony pony = new FlyingPony(event.getPlayer().getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Pegasus!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Pegasus");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Earth")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Earth-Enabled")) {
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
-				EarthPony mois = new EarthPony(event.getPlayer().getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				EarthPony pony = new EarthPony(event.getPlayer().getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now an Earth Pony!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Earth");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Griffon")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Griffon-Enabled")) {
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
-				Griffon mois = new Griffon(event.getPlayer().getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				Griffon pony = new Griffon(event.getPlayer().getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Griffon!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Griffon");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Zebra")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Zebra-Enabled")) {
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
-				Zebra mois = new Zebra(event.getPlayer().getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				Zebra pony = new Zebra(event.getPlayer().getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Zebra!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Zebra");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Changeling")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Changeling-Enabled")) {
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
-				Changeling mois = new Changeling(event.getPlayer().getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				Changeling pony = new Changeling(event.getPlayer().getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Changeling!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Changeling");
 			} else if (sign.equals(PonyPack3.aConfig.getConfig().getString("SignText.Dragon")) && PonyPack3.config.getConfig().getBoolean("Class-Options.Dragon-Enabled")) {
 				PonyPack3.onlinePonies.remove(event.getPlayer().getUniqueId());
-				Dragon mois = new Dragon(event.getPlayer().getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), mois);
-				PonySerializer.serialize(event.getPlayer().getUniqueId(), mois);
+				Dragon pony = new Dragon(event.getPlayer().getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(event.getPlayer().getUniqueId(), pony);
+				PonySerializer.serialize(event.getPlayer().getUniqueId(), pony);
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Dragon!");
 				PonyPack3.spawnPlayer(event.getPlayer(), "Dragon");
 			}
@@ -138,73 +138,73 @@ public class ClassSelection implements Listener {
 				// This mirrors the sign branch: drop, create, set prefix, store, persist, notify,
 				// spawn. Keep both paths in step when adding a class.
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				Alicorn mois = new Alicorn(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				Alicorn pony = new Alicorn(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now an Alicorn!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Alicorn");
 		
 		} else if (pClass.equalsIgnoreCase("unicorn") && PonyPack3.config.getConfig().getBoolean("Class-Options.Unicorn-Enabled")) {
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				Unicorn mois = new Unicorn(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				Unicorn pony = new Unicorn(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Unicorn!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Unicorn");
 		
 		} else if (pClass.equalsIgnoreCase("pegasus") && PonyPack3.config.getConfig().getBoolean("Class-Options.Pegasus-Enabled")) {
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				FlyingPony mois = new FlyingPony(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				FlyingPony pony = new FlyingPony(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Pegasus!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Pegasus");
 			
 		} else if (pClass.equalsIgnoreCase("earth") && PonyPack3.config.getConfig().getBoolean("Class-Options.Earth-Enabled")) {
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				EarthPony mois = new EarthPony(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				EarthPony pony = new EarthPony(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now an Earth Pony!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Earth");
 			
 		} else if (pClass.equalsIgnoreCase("griffon") && PonyPack3.config.getConfig().getBoolean("Class-Options.Griffon-Enabled")) {
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				Griffon mois = new Griffon(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				Griffon pony = new Griffon(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Griffon!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Griffon");
 			
 		} else if (pClass.equalsIgnoreCase("zebra") && PonyPack3.config.getConfig().getBoolean("Class-Options.Zebra-Enabled")) {
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				Zebra mois = new Zebra(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				Zebra pony = new Zebra(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Zebra!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Zebra");
 			
 		} else if (pClass.equalsIgnoreCase("changeling") && PonyPack3.config.getConfig().getBoolean("Class-Options.Changeling-Enabled")) {
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				Changeling mois = new Changeling(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				Changeling pony = new Changeling(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Changeling!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Changeling");
 		
 		} else if (pClass.equalsIgnoreCase("dragon") && PonyPack3.config.getConfig().getBoolean("Class-Options.Dragon-Enabled")) {
 				PonyPack3.onlinePonies.remove(PonyPack3.getPlayer(pName).getUniqueId());
-				Dragon mois = new Dragon(PonyPack3.getPlayer(pName).getUniqueId());
-				mois.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§"));
-				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), mois);
-				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), mois);
+				Dragon pony = new Dragon(PonyPack3.getPlayer(pName).getUniqueId());
+				pony.setPrefix(PonyPack3.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§"));
+				PonyPack3.onlinePonies.put(PonyPack3.getPlayer(pName).getUniqueId(), pony);
+				PonySerializer.serialize(PonyPack3.getPlayer(pName).getUniqueId(), pony);
 				PonyPack3.getPlayer(pName).sendMessage(ChatColor.AQUA + "You are now a Dragon!");
 				PonyPack3.spawnPlayer(PonyPack3.getPlayer(pName), "Dragon");
 		

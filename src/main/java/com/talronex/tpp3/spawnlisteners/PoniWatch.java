@@ -92,64 +92,64 @@ public class PoniWatch implements Listener {
 		}
 		if(PonySerializer.deserialize(p.getUniqueId()) == null)
 		{
-			PonyEgg mois = new PonyEgg(p.getUniqueId());
-			PonyPack3.onlinePonies.put(p.getUniqueId(), mois);
-			PonySerializer.serialize(p.getUniqueId(), mois);
+			PonyEgg pony = new PonyEgg(p.getUniqueId());
+			PonyPack3.onlinePonies.put(p.getUniqueId(), pony);
+			PonySerializer.serialize(p.getUniqueId(), pony);
 		} else {
 			// The saved object must be a PonyEgg or a subclass, or this cast throws
 			// ClassCastException.
-			PonyEgg mois = (PonyEgg) PonySerializer.deserialize(p.getUniqueId());
-			PonyPack3.onlinePonies.put(p.getUniqueId(), mois);
+			PonyEgg pony = (PonyEgg) PonySerializer.deserialize(p.getUniqueId());
+			PonyPack3.onlinePonies.put(p.getUniqueId(), pony);
 			// Dragon is checked before EnergyUser, so a dragon shows COAL rather than ENERGY.
-			if(mois instanceof Dragon) {
+			if(pony instanceof Dragon) {
 				Scoreboard board = manager.getNewScoreboard();
 				board.resetScores(p);
 				Objective objective = board.registerNewObjective("stomach","dummy");
 				objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 				objective.setDisplayName("COAL");
 				PonyPack3.playerManas.put(p.getUniqueId(), objective.getScore(p));
-				PonyPack3.playerManas.get(p.getUniqueId()).setScore(((Dragon) mois).getCoal());
+				PonyPack3.playerManas.get(p.getUniqueId()).setScore(((Dragon) pony).getCoal());
 				p.setScoreboard(board);
-			} else if(mois instanceof EnergyUser && !(mois instanceof Dragon)) {
+			} else if(pony instanceof EnergyUser && !(pony instanceof Dragon)) {
 				Scoreboard board = manager.getNewScoreboard();
 				board.resetScores(p);
 				Objective objective = board.registerNewObjective("energy","dummy");
 				objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 				objective.setDisplayName("ENERGY");
 				PonyPack3.playerManas.put(p.getUniqueId(), objective.getScore(p));
-				PonyPack3.playerManas.get(p.getUniqueId()).setScore(((EnergyUser) mois).getEnergy());
+				PonyPack3.playerManas.get(p.getUniqueId()).setScore(((EnergyUser) pony).getEnergy());
 				p.setScoreboard(board);
 			}
 			// Builds a new board and replaces the tracked score, so a type that is both EnergyUser
 			// and MagicUser ends up showing only MANA.
-			if(mois instanceof MagicUser) {
+			if(pony instanceof MagicUser) {
 				Scoreboard board = manager.getNewScoreboard();
 				board.resetScores(p);
 				Objective objective = board.registerNewObjective("mana","dummy");
 				objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 				objective.setDisplayName("MANA");
 				PonyPack3.playerManas.put(p.getUniqueId(), objective.getScore(p));
-				PonyPack3.playerManas.get(p.getUniqueId()).setScore(((MagicUser) mois).getMana());
+				PonyPack3.playerManas.get(p.getUniqueId()).setScore(((MagicUser) pony).getMana());
 				p.setScoreboard(board);
 			} 
 			// dcAPI is null-checked first. Every type but Changeling loses any disguise on join.
-			if(!(mois instanceof Changeling) && PonyPack3.dcAPI != null) {
+			if(!(pony instanceof Changeling) && PonyPack3.dcAPI != null) {
 				if(PonyPack3.dcAPI.isDisguised(p)) {
 					PonyPack3.dcAPI.undisguisePlayer(p);
 				}
 			}
 			// Earth ponies end with a blank board and no tracked score, whatever was set above.
-			if(mois instanceof EarthPony) {
+			if(pony instanceof EarthPony) {
 				if(p.getScoreboard() != null) {
 					p.setScoreboard(manager.getNewScoreboard());
 				}
 				if(PonyPack3.playerManas.containsKey(p.getUniqueId())) {
 					PonyPack3.playerManas.remove(p.getUniqueId());
 				}
-				if(((EarthPony) mois).getSheepDead()) {
-					ViciousSheep.coolSheep(((EarthPony) mois));
+				if(((EarthPony) pony).getSheepDead()) {
+					ViciousSheep.coolSheep(((EarthPony) pony));
 				} else {
-					ViciousSheep.setUpSheep(p,((EarthPony) mois).getSheepName(),((EarthPony) mois).getSheepColor(),((EarthPony) mois).getSheared());
+					ViciousSheep.setUpSheep(p,((EarthPony) pony).getSheepName(),((EarthPony) pony).getSheepColor(),((EarthPony) pony).getSheared());
 				}
 			} else {
 				// For other types, any leftover sheep entity is removed along with its map entry.
@@ -160,12 +160,12 @@ public class PoniWatch implements Listener {
 			}
 			// Excludes a plain PonyEgg. A cooldown list is created if missing before flying
 			// starts.
-			if((mois.getClass().isAssignableFrom(FlyingPony.class) || mois instanceof FlyingPony) && !(mois.getClass().equals(PonyEgg.class))) {
+			if((pony.getClass().isAssignableFrom(FlyingPony.class) || pony instanceof FlyingPony) && !(pony.getClass().equals(PonyEgg.class))) {
 				if(PonyPack3.cooldowns.containsKey(p.getUniqueId())) {
-					((FlyingPony) mois).startFlying();
+					((FlyingPony) pony).startFlying();
 				} else {
 					PonyPack3.cooldowns.put(p.getUniqueId(), new ArrayList<>());
-					((FlyingPony) mois).startFlying();
+					((FlyingPony) pony).startFlying();
 				}
 			} else {
 				// Non-flyers lose flight unless they are in creative mode or have
@@ -176,19 +176,19 @@ public class PoniWatch implements Listener {
 			}
 			// The first matching type wins, so a pony matching several checks gets only that
 			// refresh.
-			if(mois instanceof Alicorn) {
-				((Alicorn) mois).refreshEnergy(4);
-				((Alicorn) mois).refreshMana(4);
-			} else if(mois instanceof Changeling) {
-				((Changeling) mois).refreshEnergy(3);
-			} else if(mois instanceof Dragon) {
-				((Dragon) mois).refreshEnergy(2);
-			} else if(mois instanceof FlyingPony) {
-				((FlyingPony) mois).refreshEnergy(mois.getType());
-			} else if(mois instanceof Zebra) {
-				((Zebra) mois).refreshEnergy(mois.getType());
-			} else if(mois instanceof Unicorn) {
-				((Unicorn) mois).refreshMana(5);
+			if(pony instanceof Alicorn) {
+				((Alicorn) pony).refreshEnergy(4);
+				((Alicorn) pony).refreshMana(4);
+			} else if(pony instanceof Changeling) {
+				((Changeling) pony).refreshEnergy(3);
+			} else if(pony instanceof Dragon) {
+				((Dragon) pony).refreshEnergy(2);
+			} else if(pony instanceof FlyingPony) {
+				((FlyingPony) pony).refreshEnergy(pony.getType());
+			} else if(pony instanceof Zebra) {
+				((Zebra) pony).refreshEnergy(pony.getType());
+			} else if(pony instanceof Unicorn) {
+				((Unicorn) pony).refreshMana(5);
 			}
 		}
 	}
