@@ -299,13 +299,13 @@ public class PonyPack3 extends JavaPlugin{
 							
 							// The remaining args are joined with single spaces: ["Sir", "Fluff"]
 							// becomes "Sir Fluff".
-							String snm = args[0];
+							String sheepName = args[0];
 							for(int i = 1; i < args.length; i++){
 								
-								snm += " " +  args[i];
+								sheepName += " " +  args[i];
 								
 							}
-							((EarthPony) onlinePonies.get(((Player)sender).getUniqueId())).setSheepName(snm);
+							((EarthPony) onlinePonies.get(((Player)sender).getUniqueId())).setSheepName(sheepName);
 							
 						}else{
 							
@@ -592,22 +592,22 @@ public class PonyPack3 extends JavaPlugin{
 			return true;
 		}
 		
-		private void remSpawn(Player p, String clnm){
+		private void remSpawn(Player p, String className){
 			
 			boolean message = true;
 			
 			for(String s : classNames){
 				
-				if(s.equalsIgnoreCase(clnm)){
+				if(s.equalsIgnoreCase(className)){
 					
-					// The config path uses the canonical spelling s, not the typed clnm.
+					// The config path uses the canonical spelling s, not the typed className.
 					if(spawns.getConfig().contains(s)){
 						
 						spawns.getConfig().set(s, null);
 						spawns.saveConfig();
 						reloadSpawns();
 						
-						p.sendMessage(ChatColor.AQUA + "Pony Spawn removed for the " + clnm + " class.");
+						p.sendMessage(ChatColor.AQUA + "Pony Spawn removed for the " + className + " class.");
 						
 					}else{
 						
@@ -625,7 +625,7 @@ public class PonyPack3 extends JavaPlugin{
 			
 			if(message){
 				
-				p.sendMessage(ChatColor.RED + "That is not a class name! (" + clnm + ")");
+				p.sendMessage(ChatColor.RED + "That is not a class name! (" + className + ")");
 				
 			}
 			
@@ -635,13 +635,13 @@ public class PonyPack3 extends JavaPlugin{
 		 * This stores the player's exact position. It does not refresh pSpawns; the psetspawn
 		 * caller does that.
 		 */
-		private void setSpawn(Player p, String clnm){
+		private void setSpawn(Player p, String className){
 			
 			boolean message = true;
 			
 			for(String s : classNames){
 				
-				if(s.equalsIgnoreCase(clnm)){
+				if(s.equalsIgnoreCase(className)){
 					
 					spawns.getConfig().set(s + ".world", p.getLocation().getWorld().getName());
 					spawns.getConfig().set(s + ".x", p.getLocation().getX());
@@ -651,7 +651,7 @@ public class PonyPack3 extends JavaPlugin{
 					spawns.getConfig().set(s + ".yaw", p.getLocation().getYaw());
 					spawns.saveConfig();
 					
-					p.sendMessage(ChatColor.AQUA + "Pony Spawn set for the " + clnm + " class.");
+					p.sendMessage(ChatColor.AQUA + "Pony Spawn set for the " + className + " class.");
 					
 					message = false;
 					
@@ -661,7 +661,7 @@ public class PonyPack3 extends JavaPlugin{
 			
 			if(message){
 				
-				p.sendMessage(ChatColor.RED + "That is not a class name! (" + clnm + ")");
+				p.sendMessage(ChatColor.RED + "That is not a class name! (" + className + ")");
 				
 			}
 			
@@ -671,13 +671,13 @@ public class PonyPack3 extends JavaPlugin{
 		 * The name matches a key in pSpawns without regard to case. A class with no saved spawn in
 		 * spawns.yml never matches.
 		 */
-		public static void spawnPlayer(Player p, String clnm){
+		public static void spawnPlayer(Player p, String className){
 			
 			boolean message = true;
 			
 			for(String s : pSpawns.keySet()){
 				
-				if(s.equalsIgnoreCase(clnm)){
+				if(s.equalsIgnoreCase(className)){
 					
 					p.teleport(pSpawns.get(s));
 					p.sendMessage(ChatColor.AQUA + "You've teleported to spawn!");

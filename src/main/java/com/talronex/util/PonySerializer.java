@@ -23,7 +23,7 @@ public class PonySerializer {
 	 */
 	public static void serialize(UUID playerID, Serializable player){
 		try {
-			String playerName = playerID + ".dat";
+			String fileName = playerID + ".dat";
 			
 		     ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 		     // The object is serialized into memory before the file is opened, so an error during
@@ -34,7 +34,7 @@ public class PonySerializer {
 		    
 		     // Raw bytes are written so the binary stream survives the round trip
 		     new File("plugins/PonyPack/PLAYERS/").mkdirs();
-		     FileOutputStream writer = new FileOutputStream("plugins/PonyPack/PLAYERS/" + playerName);
+		     FileOutputStream writer = new FileOutputStream("plugins/PonyPack/PLAYERS/" + fileName);
 		     writer.write(byteOut.toByteArray());
 		     writer.close();
 		    

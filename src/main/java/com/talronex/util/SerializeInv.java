@@ -17,11 +17,11 @@ public class SerializeInv {
 	public static void serialize(UUID playerID, Inventory inv){
 		String serializedObject = "";
 		try{
-			String playerName = playerID + ".inv";
+			String fileName = playerID + ".inv";
 			serializedObject = InventoryStringDeSerializer.InventoryToString(inv);
 			
 			new File("plugins/PonyPack/PLAYERS/").mkdirs();
-			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + playerName);
+			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + fileName);
 		    out.print(serializedObject);
 		    out.close();
 		}

@@ -20,7 +20,7 @@ public class Serializer {
 	public static void serialize(UUID playerID, Serializable player){
 		String serializedObject = "";
 		try{
-			String playerName = playerID + ".dat";
+			String fileName = playerID + ".dat";
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			ObjectOutputStream so = new ObjectOutputStream(bo);
 			so.writeObject(player);
@@ -29,7 +29,7 @@ public class Serializer {
 			// deserialize turns them back the same way.
 			serializedObject = bo.toString("ISO-8859-1");
 			
-			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + playerName, "ISO-8859-1");
+			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + fileName, "ISO-8859-1");
 		    out.print(serializedObject);
 		    out.close();
 		}

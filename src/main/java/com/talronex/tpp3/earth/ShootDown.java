@@ -16,10 +16,10 @@ public class ShootDown implements Listener
 	@EventHandler
 	public void onProjectileHit(EntityDamageByEntityEvent e)
 	{
-		ProjectileSource en;
+		ProjectileSource shooter;
 		// An earth pony's arrow that hits a flying pony stuns it. The shooter is assigned inside
 		// the condition, and short-circuit order makes sure it is a Player before the casts.
-		if (e.getDamager() instanceof Arrow && (en = ((Arrow)e.getDamager()).getShooter()) instanceof Player && (e.getEntity() instanceof Player && PonyPack3.onlinePonies.get(((Player)en).getUniqueId()) instanceof EarthPony) && PonyPack3.onlinePonies.get(((Player)e.getEntity()).getUniqueId()) instanceof FlyingPony)
+		if (e.getDamager() instanceof Arrow && (shooter = ((Arrow)e.getDamager()).getShooter()) instanceof Player && (e.getEntity() instanceof Player && PonyPack3.onlinePonies.get(((Player)shooter).getUniqueId()) instanceof EarthPony) && PonyPack3.onlinePonies.get(((Player)e.getEntity()).getUniqueId()) instanceof FlyingPony)
 		{
 			((FlyingPony)PonyPack3.onlinePonies.get(((Player)e.getEntity()).getUniqueId())).stun(3);
 		}

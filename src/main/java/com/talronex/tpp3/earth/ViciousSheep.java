@@ -149,8 +149,8 @@ public class ViciousSheep implements Listener{
 		}
 		// Arrows shot by any Earth pony never damage any sheep, not only the shooter's own.
 		if(e.getDamager() instanceof Arrow){
-			ProjectileSource en = ((Arrow)e.getDamager()).getShooter();
-			if(en instanceof Player && e.getEntity() instanceof Sheep && PonyPack3.onlinePonies.get(((Player)en).getUniqueId()) instanceof EarthPony){
+			ProjectileSource shooter = ((Arrow)e.getDamager()).getShooter();
+			if(shooter instanceof Player && e.getEntity() instanceof Sheep && PonyPack3.onlinePonies.get(((Player)shooter).getUniqueId()) instanceof EarthPony){
 				e.setCancelled(true);
 			}
 		}
@@ -209,7 +209,7 @@ public class ViciousSheep implements Listener{
 		}
 	}
 	
-	public static void setUpSheep(Player p, String shepNam, DyeColor col, boolean sheared){
+	public static void setUpSheep(Player p, String sheepName, DyeColor col, boolean sheared){
 		// At most one sheep per owner. Calling this while an entry exists does nothing, so quit
 		// and kick must clear the entry first.
 		if(!mahSheep.containsKey(p.getUniqueId())){
@@ -217,7 +217,7 @@ public class ViciousSheep implements Listener{
 			EntityCreature ec = ((CraftCreature) sheep).getHandle();
 			Navigation nav = ec.getNavigation();
 
-			sheep.setCustomName(shepNam);
+			sheep.setCustomName(sheepName);
 			sheep.setCustomNameVisible(true);
 			sheep.setColor(col);
 			sheep.setSheared(sheared);
@@ -274,7 +274,7 @@ public class ViciousSheep implements Listener{
 					// One is taken off per 20-tick run, and the respawn happens on the run after
 					// zero. A cooldown of 3 respawns after 80 ticks.
 					if(coolMe.getSheepCool() > 0){
-						coolMe.setSheepcool(coolMe.getSheepCool()-1);
+						coolMe.setSheepCool(coolMe.getSheepCool()-1);
 						coolSheep(coolMe);
 					}
 					else{

@@ -22,11 +22,11 @@ public class CloudWalking implements Listener {
 		if (loc.getWorld().getBlockAt(loc).getType() == Material.SNOW_BLOCK
 				&& (!e.getPlayer().getAllowFlight())) {
 			Material block = loc.getWorld().getBlockAt(loc).getType();
-			int theint = 1;
+			int steps = 1;
 			// The scan makes at most 9 downward steps. The location drops before each read, so it
 			// ends at the first air found, or 9 blocks down.
-			while (block != Material.AIR && theint < 10) {
-				theint += 1;
+			while (block != Material.AIR && steps < 10) {
+				steps += 1;
 				loc.setY(loc.getY() - 1D);
 				block = loc.getWorld().getBlockAt(loc).getType();
 			}

@@ -13,8 +13,8 @@ public class Alicorn extends FlyingPony implements MagicUser {
 	int selSpell = 0;
 	int mana = 100;
 
-	public Alicorn(UUID name) {
-		super(name);
+	public Alicorn(UUID playerID) {
+		super(playerID);
 		// Type 4 marks an Alicorn, and the mana refresh loop checks for this value.
 		ptype = 4;
 		myClass = ChatColor.GOLD + "Al" + ChatColor.GREEN + "ico"

@@ -29,8 +29,8 @@ public class Changeling extends HungerFlier {
 	String addingDis;
 	int naddingdis = 4;
 
-	public Changeling(UUID name) {
-		super(name);
+	public Changeling(UUID playerID) {
+		super(playerID);
 		ptype = 3;
 		myClass = ChatColor.RED + "Changeling";
 	}
@@ -175,8 +175,8 @@ public class Changeling extends HungerFlier {
 											+ "You don't have that disguise! Attack a player twice with coal to learn their identity! (It overwrites the currently selected slot.");
 				}
 			} else if (s[0].equalsIgnoreCase("mob") && s[1] != null) {
-				boolean wot = false;
-				// Mob names are matched case-insensitively against the enum names, and wot records
+				boolean found = false;
+				// Mob names are matched case-insensitively against the enum names, and found records
 				// whether any matched.
 				for (DisguiseType t : an) {
 					if (t.name().equalsIgnoreCase(s[1])) {
@@ -188,7 +188,7 @@ public class Changeling extends HungerFlier {
 											ChatColor.AQUA
 													+ "You are now disguised as the mob "
 													+ t.name() + "!");
-							wot = true;
+							found = true;
 						} else {
 							PonyPack3.dcAPI.disguisePlayer(getPlayer(), new Disguise(
 									PonyPack3.dcAPI.newEntityID(), t));
@@ -197,11 +197,11 @@ public class Changeling extends HungerFlier {
 											ChatColor.AQUA
 													+ "You are now disguised as the mob "
 													+ t.name() + "!");
-							wot = true;
+							found = true;
 						}
 					}
 				}
-				if (!wot) {
+				if (!found) {
 					getPlayer().sendMessage(ChatColor.RED + "Invalid mob!");
 				}
 			} else if (s[0].equalsIgnoreCase("off")) {

@@ -13,8 +13,8 @@ public class Dragon extends HungerFlier {
 	 */
 	private int stomach;
 
-	public Dragon(UUID name) {
-		super(name);
+	public Dragon(UUID playerID) {
+		super(playerID);
 		ptype = 2;
 		myClass = ChatColor.GOLD + "Dr" + ChatColor.GREEN + "ag" + ChatColor.AQUA
 				+ "on";

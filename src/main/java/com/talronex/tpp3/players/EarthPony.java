@@ -20,8 +20,8 @@ public class EarthPony extends PonyEgg {
 	private DyeColor sheepColor = DyeColor.LIME;
 	private boolean sheared = false;
 
-	public EarthPony(UUID p) {
-		super(p);
+	public EarthPony(UUID playerID) {
+		super(playerID);
 		// Each Earth pony gets a new 27-slot chest, stored by player ID and serialized right away.
 		PonyPack3.chests.put(playerID, Bukkit.getServer().createInventory(null, 27));
 		SerializeInv.serialize(playerID, PonyPack3.chests.get(playerID));
@@ -61,7 +61,7 @@ public class EarthPony extends PonyEgg {
 		return sheepDead;
 	}
 	
-	public void setSheepcool(int x){
+	public void setSheepCool(int x){
 		sheepCool = x;
 	}
 	

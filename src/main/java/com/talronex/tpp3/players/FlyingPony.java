@@ -20,8 +20,8 @@ public class FlyingPony extends PonyEgg implements EnergyUser{
 	private transient boolean stunTiming;
 	private int energy;
 	
-	public FlyingPony(UUID name){
-		super(name);
+	public FlyingPony(UUID playerID){
+		super(playerID);
 		stunned = false;
 		energy = 100;
 		ptype = 0;

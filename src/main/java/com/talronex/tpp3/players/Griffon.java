@@ -10,8 +10,8 @@ import org.bukkit.ChatColor;
 public class Griffon extends HungerFlier implements EnergyUser{
 	private static final long serialVersionUID = 6042328097092698137L;
 	
-	public Griffon(UUID name){
-		super(name);
+	public Griffon(UUID playerID){
+		super(playerID);
 		ptype = 1;
 		myClass = ChatColor.GOLD+"Gr"+ChatColor.WHITE+"iff"+ChatColor.GOLD+"on";
 	}

@@ -10,8 +10,8 @@ public class HungerFlier extends FlyingPony{
 	private static final long serialVersionUID = 6042328097092698137L;
 	private transient boolean draining;
 
-	public HungerFlier(UUID name) {
-		super(name);
+	public HungerFlier(UUID playerID) {
+		super(playerID);
 	}
 	public void startFlying(){
 		// One drain loop runs per pony, however often flight is started.

@@ -22,8 +22,8 @@ public class PonyEgg implements Serializable {
 	protected String myClass;
 	private String prefix;
 
-	public PonyEgg(UUID name) {
-		playerID = name;
+	public PonyEgg(UUID playerID) {
+		this.playerID = playerID;
 		ptype = -1;
 		myClass = ChatColor.WHITE + "Egg";
 	}

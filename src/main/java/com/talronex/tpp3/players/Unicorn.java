@@ -23,8 +23,8 @@ public class Unicorn extends PonyEgg implements MagicUser{
 	private boolean healingSelf = false;
 	private String healingOther = "";
 	int mana = 100;
-	public Unicorn(UUID name){		
-		super(name);
+	public Unicorn(UUID playerID){		
+		super(playerID);
 		ptype = 5;
 		this.myClass = ChatColor.GOLD+"Unicorn";
 	}

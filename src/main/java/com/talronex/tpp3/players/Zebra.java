@@ -14,8 +14,8 @@ public class Zebra extends PonyEgg implements EnergyUser{
 	private static final long serialVersionUID = 1910451869969490720L;
 	private int energy;
 	
-	public Zebra(UUID name){
-		super(name);
+	public Zebra(UUID playerID){
+		super(playerID);
 		energy = 100;
 		ptype = 4;
 		myClass = ChatColor.DARK_GRAY + "Z" + ChatColor.GRAY + "e" + ChatColor.DARK_GRAY + "b" + ChatColor.GRAY + "r" + ChatColor.DARK_GRAY + "a";
