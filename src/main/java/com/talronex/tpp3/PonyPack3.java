@@ -263,7 +263,7 @@ public class PonyPack3 extends JavaPlugin{
 			
 			// The map is emptied first, so a class whose section was removed from spawns.yml loses
 			// its spawn.
-			pSpawns.keySet().removeAll(pSpawns.keySet());
+			pSpawns.clear();
 			
 			for(String s : classNames){
 				

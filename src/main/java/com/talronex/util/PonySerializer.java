@@ -57,8 +57,7 @@ public class PonySerializer {
 	          //Deserializing code
 	          ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
 	          ObjectInputStream objectIn = new ObjectInputStream(byteIn);
-	          Serializable obj = (Serializable) objectIn.readObject();
-	          return obj;
+	          return (Serializable) objectIn.readObject();
 	         
 	     } catch (Exception ex) {
 	          return null;

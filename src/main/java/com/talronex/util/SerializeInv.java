@@ -15,10 +15,9 @@ public class SerializeInv {
 	 * if it is missing. Any other failure is printed to standard output.
 	 */
 	public static void serialize(UUID playerID, Inventory inv){
-		String serializedObject = "";
 		try{
 			String fileName = playerID + ".inv";
-			serializedObject = InventoryStringDeSerializer.InventoryToString(inv);
+			String serializedObject = InventoryStringDeSerializer.InventoryToString(inv);
 			
 			new File("plugins/PonyPack/PLAYERS/").mkdirs();
 			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + fileName);
@@ -32,13 +31,9 @@ public class SerializeInv {
 	 * Returns null when the file is absent or cannot be read or parsed.
 	 */
 	public static Inventory deserialize(UUID playerID){
-		String serializedObject = "";
-		Inventory obj;
 		try{
 			File file = new File("plugins/PonyPack/PLAYERS/" + playerID +".inv");
-			serializedObject = FileUtils.readFileToString(file);
-			obj = InventoryStringDeSerializer.StringToInventory(serializedObject);			
-			return obj;
+			return InventoryStringDeSerializer.StringToInventory(FileUtils.readFileToString(file));
 		}
 		
 		catch (Exception e) { return null;}

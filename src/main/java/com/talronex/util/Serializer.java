@@ -18,7 +18,6 @@ public class Serializer {
 	 * file. Exceptions are printed to standard output.
 	 */
 	public static void serialize(UUID playerID, Serializable player){
-		String serializedObject = "";
 		try{
 			String fileName = playerID + ".dat";
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -27,7 +26,7 @@ public class Serializer {
 			so.flush();
 			// The bytes become text one char per byte (ISO-8859-1), so any byte survives, and
 			// deserialize turns them back the same way.
-			serializedObject = bo.toString("ISO-8859-1");
+			String serializedObject = bo.toString("ISO-8859-1");
 			
 			PrintWriter out = new PrintWriter("plugins/PonyPack/PLAYERS/" + fileName, "ISO-8859-1");
 		    out.print(serializedObject);
@@ -40,16 +39,13 @@ public class Serializer {
 	 * Returns null on a missing file, a read error or an unknown class. Callers cast the result.
 	 */
 	public static Serializable deserialize(UUID playerID){
-		String serializedObject = "";
-		Serializable obj;
 		try{
 			File file = new File("plugins/PonyPack/PLAYERS/" + playerID +".dat");
-			serializedObject = FileUtils.readFileToString(file, "ISO-8859-1");
+			String serializedObject = FileUtils.readFileToString(file, "ISO-8859-1");
 			byte b[] = serializedObject.getBytes("ISO-8859-1");
 			ByteArrayInputStream bi = new ByteArrayInputStream(b);
 			ObjectInputStream si = new ObjectInputStream(bi);
-			obj = (Serializable) si.readObject();
-			return obj;
+			return (Serializable) si.readObject();
 		}
 		
 		catch (Exception e) { return null;}

@@ -120,7 +120,7 @@ public class ViciousSheep implements Listener{
 								break;
 						}
 					}
-					else if(e.getPlayer().getItemInHand().getType() == (Material.SHEARS)){
+					else if(e.getPlayer().getItemInHand().getType() == Material.SHEARS){
 						((EarthPony) PonyPack3.onlinePonies.get(e.getPlayer().getUniqueId())).setSheared(true);
 					}
 					else{
@@ -229,8 +229,7 @@ public class ViciousSheep implements Listener{
 	
 	// Keeps the sheep following its owner, re-scheduling itself every 10 ticks while both are alive
 	public static void sheepSched(final Player p, final Sheep s){
-		Runnable r;
-		r = new Runnable(){
+		Runnable r = new Runnable(){
 			public void run() {
 				if(p.isOnline()){
 					if(!s.isDead()){
@@ -261,12 +260,11 @@ public class ViciousSheep implements Listener{
 				}
 			}
 		};
-		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), r, (long) 10);
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), r, 10L);
 	}
 
 	public static void coolSheep(final EarthPony coolMe) {
-		Runnable r;
-		r = new Runnable(){
+		Runnable r = new Runnable(){
 			public void run() {
 				// If the owner is offline, the countdown stops with the cooldown left where it
 				// was.
@@ -286,6 +284,6 @@ public class ViciousSheep implements Listener{
 				}
 			}
 		};
-		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), r, (long) 20);
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PonyPack3.getInstance(), r, 20L);
 	}
 }

@@ -18,8 +18,7 @@ public class AttackDamage implements Listener {
 			// Only players whose onlinePonies entry is a Griffon get the bonus; for example, 4
 			// damage becomes 6.
 			if(PonyPack3.onlinePonies.get(((Player)e.getDamager()).getUniqueId()) instanceof Griffon){
-				Double dam = e.getDamage() * 1.5;
-				e.setDamage(dam);
+				e.setDamage(e.getDamage() * 1.5);
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class PegGriffonBurst implements Listener {
 	public void finalBurst(Player p) {
 		// The direction is a unit vector, so this gives a speed of 3 blocks per tick where the
 		// player faces.
-		Vector v = (p.getLocation().getDirection());
+		Vector v = p.getLocation().getDirection();
 		v.multiply(3);
 		p.setVelocity(v);
 		p.setVelocity(v);

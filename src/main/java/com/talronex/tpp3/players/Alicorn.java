@@ -48,7 +48,7 @@ public class Alicorn extends FlyingPony implements MagicUser {
 							public void run() {
 								// Each run reschedules the refresh, so regeneration pauses while the
 								// player is flying and stops once they are gone or no longer an Alicorn of type 4.
-								if ((PonyPack3.onlinePonies.get(playerID)) instanceof Alicorn) {
+								if (PonyPack3.onlinePonies.get(playerID) instanceof Alicorn) {
 									if (PonyPack3.onlinePonies.get(playerID).getType() == 4) {
 										if (!getPlayer().isFlying())
 											setMana(mana + 3);

@@ -19,7 +19,7 @@ public class Changeling extends HungerFlier {
 	String dis[] = { "", "", "" };
 	int dissel = 0;
 	/**
-	 * cycle wraps the selection at 11, so this array must keep exactly 11 entries.
+	 * cycle wraps the selection at the end of this array.
 	 */
 	DisguiseType an[] = { DisguiseType.Bat, DisguiseType.Chicken,
 			DisguiseType.Cow, DisguiseType.Horse, DisguiseType.MushroomCow,
@@ -47,7 +47,7 @@ public class Changeling extends HungerFlier {
 		if (i == Material.COAL) {
 			dissel += 1;
 			// The player slot selection wraps 0, 1, 2, then back to 0.
-			if (dissel == 3) {
+			if (dissel == dis.length) {
 				dissel = 0;
 			}
 			if (dis[dissel].equals("")) {
@@ -62,7 +62,7 @@ public class Changeling extends HungerFlier {
 			}
 		} else if (i == Material.LEATHER) {
 			ansel += 1;
-			if (ansel == 11) {
+			if (ansel == an.length) {
 				ansel = 0;
 			}
 			getPlayer().sendMessage(

@@ -50,7 +50,7 @@ public class EarthPony extends PonyEgg {
 
 	public void setSheepDead(boolean dead) {
 		sheepDead = dead;
-		if (dead == true) {
+		if (dead) {
 			// A dead sheep starts a cooldown of 300 before coolSheep runs.
 			sheepCool = 300;
 			ViciousSheep.coolSheep(this);
